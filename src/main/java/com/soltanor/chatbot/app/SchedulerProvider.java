@@ -1,0 +1,15 @@
+package com.soltanor.chatbot.app;
+
+import io.reactivex.Scheduler;
+
+/**
+ * Each implementation chooses which threads run computation, I/O and UI work.
+ */
+public interface SchedulerProvider {
+
+    Scheduler computation();
+
+    Scheduler io();
+
+    Scheduler ui();
+}

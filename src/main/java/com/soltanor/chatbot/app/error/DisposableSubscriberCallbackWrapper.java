@@ -1,0 +1,50 @@
+package com.soltanor.chatbot.app.error;
+
+import android.util.Pair;
+
+import com.soltanor.chatbot.app.base.MvpView;
+import com.soltanor.chatbot.app.utils.ErrorUtils;
+
+import io.reactivex.subscribers.DisposableSubscriber;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Flowable version of the observer wrapper. The view is held weakly so a pending subscription does
+ * not keep it reachable.
+ */
+public abstract class DisposableSubscriberCallbackWrapper<T> extends DisposableSubscriber<T> {
+
+    private WeakReference<MvpView> weakReference;
+    public DisposableSubscriberCallbackWrapper(MvpView mvpView){
+        weakReference = new WeakReference(mvpView);
+    }
+
+    @Override
+    public void onNext(T t) {
+        onNextAction(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // This is null once the view has been collected.
+        MvpView mvpView = weakReference.get();
+        Pair<Integer, String> codeAndMessage = ErrorUtils.errorMessage(e);
+        // 401 opens the token-expired flow and 511 reports the server as down. Any other code does
+        // nothing here.
+        if (codeAndMessage.first == 401){
+            mvpView.openActivityOnTokenExpire();
+        }else if (codeAndMessage.first == 511){
+            mvpView.onServerDownError(codeAndMessage.first);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        onCompleted();
+    }
+
+    protected abstract void onNextAction(T t);
+
+    protected abstract void onCompleted();
+}
