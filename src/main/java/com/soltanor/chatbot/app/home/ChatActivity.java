@@ -68,7 +68,6 @@ public class ChatActivity extends BaseActivity {
     SharedPreferences sharedpreferences;
     private ProgressDialog pDialog;
     private String response;
-    private static String url = "https://hospital-check.example/hospitalnumber";
  /**
   * Static, so the value outlives a single activity instance within the process. It is set false
   * only by the dialog's Save button.
@@ -316,7 +315,7 @@ public class ChatActivity extends BaseActivity {
             HttpHandler sh = new HttpHandler(json);
 
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(url);
+            String jsonStr = sh.makeServiceCall(getString(R.string.hospital_check_url));
 
             if (jsonStr != null) {
                 try {

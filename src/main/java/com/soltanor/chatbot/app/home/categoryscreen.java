@@ -39,8 +39,6 @@ public class categoryscreen extends AppCompatActivity {
     String categoryList[];
     private ProgressDialog pDialog;
     private String TAG = categoryscreen.class.getSimpleName();
-    // URL to get category JSON
-    private static String url = "https://chat-service.example/category";
     /**
      * Static, so it lasts across instances of this screen within the same process. Once it is set
      * to false, the terms dialog stays hidden until the process restarts.
@@ -143,7 +141,7 @@ public class categoryscreen extends AppCompatActivity {
         protected Void doInBackground(Void... arg0) {
             HttpHandler sh = new HttpHandler();
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(url);
+            String jsonStr = sh.makeServiceCall(getString(R.string.category_url));
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);

@@ -34,8 +34,6 @@ public class subcategory extends AppCompatActivity {
     private ProgressDialog pDialog;
     private String TAG = subcategory.class.getSimpleName();
     public static String subcategoryname;
-    // URL to get sub-category JSON
-    private static String url = "https://chat-service.example/category";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +82,7 @@ public class subcategory extends AppCompatActivity {
             String postBody = params[0];
             HttpHandler sh = new HttpHandler(postBody);
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(url);
+            String jsonStr = sh.makeServiceCall(getString(R.string.category_url));
             if (jsonStr != null) {
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets a MessageHolder's injected fields (appNavigator, eventBus, presenter1) from the providers
+ * Sets a MessageHolder's injected fields (appNavigator, eventBus, presenter) from the providers
  * passed in at construction.
  */
 public final class BotMessageAdapter_MessageHolder_MembersInjector
@@ -63,6 +63,6 @@ public final class BotMessageAdapter_MessageHolder_MembersInjector
 
   public static void injectPresenter1(
       Object instance, ChatViewPresenter<ChatView> presenter1) {
-    ((BotMessageAdapter.MessageHolder) instance).presenter1 = presenter1;
+    ((BotMessageAdapter.MessageHolder) instance).presenter = presenter1;
   }
 }

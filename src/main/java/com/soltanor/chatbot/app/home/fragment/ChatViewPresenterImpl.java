@@ -101,9 +101,9 @@ public class ChatViewPresenterImpl<V extends ChatView> extends BasePresenter<V> 
   @Override
   public void fetchHistory(String employeeId) {
     if (checkSessionExpiry()) return;
-    ConversationResponse conversationResponse = SoltaNor.storage()
+    ConversationResponse conversationResponse = ConversationResponse.createDummy(SoltaNor.storage()
         .messages()
-        .allMessages();
+        .allMessages());
     handleMessageRows(conversationResponse);
   }
 

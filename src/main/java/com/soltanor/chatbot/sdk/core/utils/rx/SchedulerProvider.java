@@ -1,4 +1,4 @@
-package com.soltanor.chatbot.app;
+package com.soltanor.chatbot.sdk.core.utils.rx;
 
 import io.reactivex.Scheduler;
 

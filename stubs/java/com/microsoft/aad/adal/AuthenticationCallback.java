@@ -1,0 +1,10 @@
+// Stand-in for the ADAL sign-in library (com.microsoft.aad:adal), which no registry here serves;
+// written from the calls that AzureSSOActivity makes.
+package com.microsoft.aad.adal;
+
+public interface AuthenticationCallback<T> {
+
+    void onSuccess(T result);
+
+    void onError(Exception exc);
+}
