@@ -5,8 +5,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.soltanor.chatbot.app.home.categoryscreen;
+import com.soltanor.chatbot.app.login.AskSpotLoginActivity;
+import com.soltanor.chatbot.app.splash.SplashActivity;
+import com.soltanor.chatbot.sdk.core.SoltaNor;
 
 import java.io.File;
 import java.net.Socket;
@@ -14,6 +20,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Test helpers: the stand-in server, waiting with the main looper running, following started screens. */
@@ -63,5 +70,25 @@ public final class AppTestSupport {
         Intent next = waitFor(() -> shadowOf(from).getNextStartedActivity());
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /**
+     * Starts the app from its launcher with no login (the SDK outlives a test, so an earlier test's
+     * login is logged out first) and returns the login screen it reaches.
+     */
+    public static AskSpotLoginActivity openLoginScreen() throws Exception {
+        ensureServer();
+        SoltaNor.logoutUser();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return follow(splash, AskSpotLoginActivity.class).get();
+    }
+
+    /** Signs in with the login screen's button, as a user would, and returns the category screen it opens. */
+    public static categoryscreen signIn() throws Exception {
+        AskSpotLoginActivity login = openLoginScreen();
+        login.findViewById(R.id.sign_in).performClick();
+        return follow(login, categoryscreen.class).get();
     }
 }
