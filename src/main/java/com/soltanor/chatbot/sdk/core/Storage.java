@@ -34,7 +34,7 @@ public class Storage {
 
     /**
      * Deletes every row of messages and typed_key_value in one transaction. Returns false if
-     * either delete throws.
+     * the transaction cannot begin (a locked database) or either delete throws.
      */
     public boolean clearData(SoltaNorDbManager dbManager) {
         SupportSQLiteDatabase db = dbManager.sqLiteOpenHelper().getWritableDatabase();
@@ -50,7 +50,7 @@ public class Storage {
         } finally {
             // If setTransactionSuccessful was not reached, ending the transaction rolls back both
             // deletes.
-            db.endTransaction();
+            if (db.inTransaction()) db.endTransaction();
         }
         return true;
     }
