@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class categoryscreen extends AppCompatActivity {
      RecyclerView recyclerView;
     TextView textView;
-    String categoryList[];
+    String categoryList[] = {};
     private ProgressDialog pDialog;
     private String TAG = categoryscreen.class.getSimpleName();
     /**
@@ -186,7 +186,7 @@ public class categoryscreen extends AppCompatActivity {
             if (pDialog.isShowing())
                 pDialog.dismiss();
             // This runs on the UI thread after the background work. The adapter gets whatever
-            // categoryList holds, which is null if no fetch has filled it.
+            // categoryList holds, which is empty if no fetch has filled it.
             CategoryAdapter adapter = new CategoryAdapter(categoryscreen.this, categoryList);
             recyclerView.setAdapter(adapter);
         }

@@ -29,7 +29,7 @@ public class subcategory extends AppCompatActivity {
     String categoryname;
     String imageposition;
     int[] subitem_image;
-    int[] req_subitem_image;
+    int[] req_subitem_image = {};
     Toolbar toolbar;
     private ProgressDialog pDialog;
     private String TAG = subcategory.class.getSimpleName();
