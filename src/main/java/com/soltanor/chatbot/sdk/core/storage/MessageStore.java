@@ -166,7 +166,10 @@ public class MessageStore {
                 body(messagesDbModel.body()).
                 employeeId(messagesDbModel.employeeId()).
                 createdAt(messagesDbModel.createdAt()).
-                employeeId(messagesDbModel.employeeId()).
+                clientTempId(messagesDbModel.clientTempId()).
+                feedback(messagesDbModel.feedback()).
+                feedbackContent(messagesDbModel.feedbackContent()).
+                parentId(messagesDbModel.parentId()).
                 answerCount(messagesDbModel.answerCount()).
                 category(messagesDbModel.category()).build();
     }
