@@ -68,6 +68,14 @@ public class MessageAdapterDataSet extends SortedListAdapterCallback<MessageAdap
     }
 
     public void addItem(MessageAdapterRow row) {
+        // A question's echo takes its queued row's place; found by scan, as compare() cannot order
+        // it against other queued rows.
+        for (int i = 0; row.isMessage() && row.clientTmpId() != null && i < sortedList.size(); i++) {
+            if (sortedList.get(i).isSendableMessage() && row.clientTmpId().equals(sortedList.get(i).clientTmpId())) {
+                sortedList.removeItemAt(i);
+                break;
+            }
+        }
         sortedList.add(row);
     }
 
