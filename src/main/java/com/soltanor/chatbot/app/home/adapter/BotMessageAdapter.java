@@ -254,6 +254,7 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
                   // Recording the id makes later binds of this row take the else branch, drawing
                   // it as picked and ignoring taps.
                   user_session.addIDtolist(String.valueOf(row.message().id()));
+                  body.setOnClickListener(null);
                 }
               });
 
