@@ -19,7 +19,6 @@ import java.util.UUID;
  */
 public class AuthenticationContext {
 
-    private static final String TAG = "AuthenticationContext";
     private static final long TOKEN_LIFETIME_MS = 60 * 60 * 1000L;
     private static final UserInfo LOCAL_USER = new UserInfo("local-user", "Local");
 
@@ -46,8 +45,6 @@ public class AuthenticationContext {
                     new Date(System.currentTimeMillis() + TOKEN_LIFETIME_MS));
             mCache.edit().putString(key, result.getAccessToken())
                     .putLong(key + "|expiresOn", result.getExpiresOn().getTime()).apply();
-            Logger.getInstance().log(TAG, "Signed in " + LOCAL_USER.getUserId() + " for " + resource
-                    + " (" + prompt + ")");
         }
         mMainHandler.post(() -> callback.onSuccess(result));
     }

@@ -19,17 +19,10 @@ public class Logger {
         mExternalLogger = externalLogger;
     }
 
-    void log(String tag, String message) {
-        if (mExternalLogger != null) {
-            mExternalLogger.Log(tag, message, "", LogLevel.Info, null);
-        }
-    }
-
     public interface ILogger {
         void Log(String tag, String message, String additionalMessage, LogLevel level, ADALError errorCode);
     }
 
     public enum LogLevel {
-        Info
     }
 }
