@@ -52,25 +52,25 @@ public class ApiModule {
     @PerConfig
     @Provides
     SoltaNorApi provideSoltaNorApi(SoltaNorConfig config, OkHttpClient okHttpClient, Moshi moshi) {
-        return new Retrofit.Builder()
-                .baseUrl(config.apiUrl())
-                .client(okHttpClient)
-                .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(SoltaNorApi.class);
+        return retrofit(config.apiUrl(), okHttpClient, moshi).create(SoltaNorApi.class);
     }
 
     @PerConfig
     @Provides
     SoltaNorHistoryApi provideSoltaNorHistoryApi(SoltaNorConfig config, OkHttpClient okHttpClient, Moshi moshi) {
+        return retrofit(config.apiHistoryUrl(), okHttpClient, moshi).create(SoltaNorHistoryApi.class);
+    }
+
+    /**
+     * Both APIs share the client (and so its headers), Moshi and the RxJava 2 call adapter.
+     */
+    private static Retrofit retrofit(String baseUrl, OkHttpClient okHttpClient, Moshi moshi) {
         return new Retrofit.Builder()
-                .baseUrl(config.apiHistoryUrl())
+                .baseUrl(baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(SoltaNorHistoryApi.class);
+                .build();
     }
 
     @Provides
