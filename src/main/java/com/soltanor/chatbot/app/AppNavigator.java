@@ -73,7 +73,7 @@ public class AppNavigator {
             }
             // The top is removed before the copy, so the next screen gets a stack one level
             // shorter. For example, three tokens in means two passed on.
-            navTokens.remove(navigationToken);
+            navTokens.remove(navTokens.size() - 1);
             Timber.d("Stack popped -- Current state \n%s\n", navTokens);
             intent.putParcelableArrayListExtra(INTENT_RETURN_TOKEN,new ArrayList<Parcelable>(navTokens));
             intent.putExtra(NAV_TOKEN, navigationToken);

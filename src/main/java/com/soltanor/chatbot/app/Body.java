@@ -22,7 +22,7 @@ public class Body {
         return ans;
     }
 
-    public void setAns() {
+    public void setAns(String ans) {
         this.ans = ans;
     }
 

@@ -47,7 +47,8 @@ public class MessageRenderer {
             Timber.d("urlClicked %s", url);
             if (url.toString().startsWith("http://") || url.toString().startsWith("https://") ||
                     url.toString().startsWith("www")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, url);
+                // A link with no scheme is opened as http, since no app handles a bare "www" URI.
+                Intent intent = new Intent(Intent.ACTION_VIEW, url.toString().startsWith("www") ? Uri.parse("http://" + url) : url);
                 textView.getContext().startActivity(intent);
             }else if(url.toString().startsWith("tel")){
                 rxEventBus.send(new Pair<>("callUserClicked", url.toString()));

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
@@ -24,15 +26,23 @@ import com.soltanor.chatbot.app.home.categoryscreen;
 import com.soltanor.chatbot.app.login.AskSpotLoginActivity;
 import com.soltanor.chatbot.app.splash.SplashActivity;
 import com.soltanor.chatbot.sdk.core.SoltaNor;
+import com.soltanor.chatbot.sdk.core.SoltaNorConfig;
 import com.soltanor.chatbot.sdk.core.model.BotMessage;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -76,6 +86,39 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aHistoryRequestThatTimesOutIsAskedOnceMoreWithoutGreetingOrOpeningTheCategoriesAgain() throws Exception {
+        AskSpotLoginActivity login = AppTestSupport.openLoginScreen();
+        SoltaNorConfig config = SoltaNor.config();
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        // The history service takes each request and never answers, so each one times out.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) held.add(silent.accept());
+                } catch (IOException closed) {
+                }
+            }).start();
+            SoltaNor.init(RuntimeEnvironment.getApplication(), SoltaNorConfig.builder().apiUrl(config.apiUrl())
+                    .apiHistoryUrl("http://127.0.0.1:" + silent.getLocalPort() + "/").loginUrl(config.loginUrl())
+                    .clientId(config.clientId()).redirectUri(config.redirectUri()).resourceUri(config.resourceUri())
+                    .resourceUriForHistory(config.resourceUriForHistory()).build());
+            login.findViewById(R.id.sign_in).performClick();
+            follow(login, categoryscreen.class);
+            waitFor(() -> bodies("FIO").contains("Hello"));
+            waitFor(() -> held.size() == 20); // ten categories, and each once more after its timeout
+            for (long end = System.currentTimeMillis() + 12000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            assertEquals(20, held.size());
+            assertNull(shadowOf(login).getNextStartedActivity());
+            assertEquals(1, Collections.frequency(bodies("FIO"), "Hello"));
+            for (Socket socket : held) socket.close();
+        } finally {
+            SoltaNor.init(RuntimeEnvironment.getApplication(), config);
+        }
+    }
+
+    @Test
     public void signOutOnTheLoginScreenClearsTheLoginAndTheNextSignInPromptsAgain() throws Exception {
         signIn();
         waitFor(() -> !SoltaNor.storage().messages().allMessages().isEmpty());
@@ -90,6 +133,8 @@ public class LoginJobsTest {
         assertEquals(View.INVISIBLE, login.findViewById(R.id.sign_out).getVisibility());
         login.findViewById(R.id.sign_in).performClick();
         follow(login, categoryscreen.class);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.sign_out).getVisibility());
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.progress_bar).getVisibility());
         assertNotEquals(token, SoltaNor.preferences().getString("access_token_history", null));
     }
 

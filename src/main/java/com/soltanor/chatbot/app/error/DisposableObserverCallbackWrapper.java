@@ -30,12 +30,14 @@ public abstract class DisposableObserverCallbackWrapper<T> extends DisposableObs
         // This is null once the view has been collected.
         MvpView mvpView = weakReference.get();
         Pair<Integer, String> codeAndMessage = ErrorUtils.errorMessage(e);
-        // 401 opens the token-expired flow and 511 reports the server as down. Any other code does
-        // nothing here.
+        // 401 opens the token-expired flow and 511 reports the server as down, while the view is
+        // still there. Any other code goes to duringFailure with its message.
         if (codeAndMessage.first == 401){
-            mvpView.openActivityOnTokenExpire();
+            if (mvpView != null) mvpView.openActivityOnTokenExpire();
         }else if (codeAndMessage.first == 511){
-            mvpView.onServerDownError(codeAndMessage.first);
+            if (mvpView != null) mvpView.onServerDownError(codeAndMessage.first);
+        }else {
+            duringFailure(codeAndMessage.second);
         }
     }
 
@@ -47,6 +49,8 @@ public abstract class DisposableObserverCallbackWrapper<T> extends DisposableObs
     protected abstract void onNextAction(T t);
 
     protected abstract void onCompleted();
-    
+
+    protected abstract void duringFailure(String authFailure);
+
     protected abstract void onSuccess(T data);
 }

@@ -10,8 +10,8 @@ import io.reactivex.observers.DisposableSingleObserver;
 import java.lang.ref.WeakReference;
 
 /**
- * Single version of the wrapper. Unlike the stream wrappers, it passes codes other than 401 and
- * 511 to duringFailure.
+ * Single version of the wrapper. Like the stream wrappers, it passes codes other than 401 and 511
+ * to duringFailure.
  */
 public abstract class SingleObserverCallbackWrapper<T> extends DisposableSingleObserver<T>{
 
@@ -33,10 +33,10 @@ public abstract class SingleObserverCallbackWrapper<T> extends DisposableSingleO
         // The switch unboxes the Integer code from ErrorUtils.
         switch (codeAndMessage.first){
             case 401:
-                mvpView.openActivityOnTokenExpire();
+                if (mvpView != null) mvpView.openActivityOnTokenExpire();
                 break;
             case 511:
-                mvpView.onServerDownError(codeAndMessage.first);
+                if (mvpView != null) mvpView.onServerDownError(codeAndMessage.first);
                 break;
                 // Only the message text reaches the subclass; the code is dropped.
                 default:

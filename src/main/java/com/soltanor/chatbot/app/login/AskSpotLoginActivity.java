@@ -67,8 +67,8 @@ public class AskSpotLoginActivity extends AzureSSOActivity {
         // not in this list.
         String[] arr = new String[]{"FIDO","Compensation", "Associate Development", "Soltanor Culture", "Benefits and leave", "Health and wellbeing", "Paid Time off", "Policies and Procedures", "Recruitment and Onboarding", "ASK P&O"};
         Timber.d("fetchHistory");
-        // Sent as the message time; nanoTime values only mean something relative to other nanoTime
-        // readings.
+        // The welcome message's client id, a nanoTime reading as for every question; its time is
+        // set when the message is built.
         long nanoTime = System.nanoTime();
 
 
@@ -84,10 +84,9 @@ public class AskSpotLoginActivity extends AzureSSOActivity {
                     .requestBody(getHistoryJsonObject(c))
                     .asObservable()
                     .onErrorReturn(throwable -> {
-                        // A socket timeout on any category runs the whole of fetchHistory again,
-                        // welcome message included.
+                        // A socket timeout requests that category's history once more.
                         if (throwable instanceof SocketTimeoutException) {
-                            handleTimeOut();
+                            handleTimeOut(c);
                         }
                         Timber.e(throwable, "onErrorReturn");
                         return null;
@@ -106,7 +105,7 @@ public class AskSpotLoginActivity extends AzureSSOActivity {
 
     @Override
     protected void handleError(String message) {
-        Timber.e(message,"handleError");
+        Timber.e("handleError %s", message);
         super.handleError(message);
         // Shown in red over the root content view, after the base handler has run.
         SnackBarView.showSnackBar(findViewById(android.R.id.content), message, android.R.color.holo_red_light);
@@ -119,9 +118,11 @@ public class AskSpotLoginActivity extends AzureSSOActivity {
         finish();
     }
 
-    private void handleTimeOut() {
-        Timber.d("handleTimeOut");
-        fetchHistory();
+    private void handleTimeOut(String category) {
+        Timber.d("handleTimeOut %s", category);
+        SoltaNor.api().messagesRequest().requestBody(getHistoryJsonObject(category)).asObservable()
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> nothing(), throwable -> Timber.e(throwable));
     }
 
 

@@ -83,6 +83,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
+    protected void onPause() {
+        // onResume posts the check again, so a pause and resume does not run it twice.
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
 
         disposables.clear();

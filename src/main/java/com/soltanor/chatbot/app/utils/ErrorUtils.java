@@ -31,6 +31,7 @@ public final class ErrorUtils {
                 .setTitle("Error!")
                 .setMessage(message)
                 .setPositiveButton(context.getString(R.string.ok), (dialog, which) -> {
+                    if (onClickListener != null) onClickListener.onClick(dialog, which);
                     dialog.dismiss();
                 })
                 .show();

@@ -26,7 +26,7 @@ public class SnackBarView {
         // 60 is in pixels.
         sbView.setMinimumWidth(60);
         TextView textView = sbView.findViewById(R.id.snackbar_action);
-        textView.setCompoundDrawables(getWrappedDrawable(
+        textView.setCompoundDrawablesWithIntrinsicBounds(getWrappedDrawable(
                 snackbarView.getContext(), R.drawable.ic_thumbsdown_grey), null, null, null);
         snackbar.show();
     }

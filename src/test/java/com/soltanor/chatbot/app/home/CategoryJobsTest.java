@@ -143,10 +143,13 @@ public class CategoryJobsTest {
         assertEquals(Arrays.asList("Health Insurance", "Parental Leave", "Retirement Plan"), names);
 
         list.getChildAt(1).findViewById(R.id.text_subitem).performClick();
-        assertEquals("Benefits and leave", follow(sub, ChatActivity.class).get().categoryname);
+        ChatActivity byName = follow(sub, ChatActivity.class).get();
+        assertEquals("Benefits and leave", byName.categoryname);
+        assertEquals("2", byName.getIntent().getStringExtra("Imageposition"));
         list.getChildAt(2).findViewById(R.id.image_subitem).performClick();
         ChatActivity chat = follow(sub, ChatActivity.class).get();
         assertEquals("Benefits and leave", ((Toolbar) chat.findViewById(R.id.toolbar_chatbot)).getTitle());
+        assertEquals("2", chat.getIntent().getStringExtra("Imageposition"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltanor.chatbot.app.AppTestSupport;
+import com.soltanor.chatbot.app.MessageRenderer;
 import com.soltanor.chatbot.app.R;
 
 import java.io.OutputStream;
@@ -65,6 +66,8 @@ public class ChatFeedbackLinksTest {
         ask(chat, PAYSLIP, PAYSLIP_ANSWER);
         thumb(chat, 0).performClick();
         waitFor(() -> findText(chat.getWindow().getDecorView(), "Feedback Added"));
+        TextView action = chat.findViewById(R.id.snackbar_action);
+        assertFalse(action.getCompoundDrawables()[0].getBounds().isEmpty());
         assertEquals(R.drawable.ic_thumbsup_green, resId(thumb(chat, 0)));
         assertEquals("positive", newestOnServer(PAYSLIP_ANSWER).getString("feedback"));
 
@@ -108,6 +111,11 @@ public class ChatFeedbackLinksTest {
         Intent web = waitFor(() -> shadowOf(chat).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://www.example.org/payslips", web.getDataString());
+        TextView noScheme = new TextView(chat);
+        noScheme.setId(R.id.body);
+        MessageRenderer.wrap(noScheme).render("See <a href=\"www.example.org/payslips\">payslips</a>", null);
+        clickLink(noScheme);
+        assertEquals("http://www.example.org/payslips", waitFor(() -> shadowOf(chat).getNextStartedActivity()).getDataString());
 
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         clickLink(ask(chat, PAY_ERROR, PAY_ERROR_ANSWER));

@@ -313,6 +313,7 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
     @Override void destroy() {
       bodyRenderer.unwrap();
       this.itemView.setOnClickListener(null);
+      body.setOnClickListener(null);
       body.setOnLongClickListener(null);
     }
   }
@@ -362,7 +363,7 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
 
           feedbackLayout.addView(likeFeedbackBtn);
           feedbackLayout.addView(unLikeFeedbackBtn);
-        } else if (StringUtils.equals(row.message().feedback(), NEGATIVE)) {
+        } else if (StringUtils.equalsIgnoreCase(row.message().feedback(), NEGATIVE)) {
           likeFeedbackBtn.setImageResource(R.drawable.ic_thumbsup_grey);
 
           unLikeFeedbackBtn.setImageResource(R.drawable.ic_thumbsdown_red);

@@ -1,5 +1,7 @@
 package com.soltanor.chatbot.app.home.adapter;
 
+import android.util.Log;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -48,9 +50,8 @@ public class HttpHandler {
                 conn.connect();
 
                 DataOutputStream printout = new DataOutputStream(conn.getOutputStream());
-                // writeBytes writes only the low byte of each char, so the parameter arrives
-                // unchanged only if it is ASCII.
-                printout.writeBytes(parameter);
+                // The parameter is sent as UTF-8, so text that is not ASCII arrives unchanged.
+                printout.write(parameter.getBytes("UTF-8"));
                 printout.flush();
                 printout.close();
                 // read the response
@@ -59,6 +60,7 @@ public class HttpHandler {
             }
 
         } catch (Exception e) {
+            Log.e(TAG, "makeServiceCall failed", e);
         }
         // Stays null if opening, writing or reading threw. getInputStream throws for error
         // statuses, so those also return null.

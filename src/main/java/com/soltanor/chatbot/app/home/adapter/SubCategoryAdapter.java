@@ -75,10 +75,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<PlaceViewHolderr> {
                 i.putExtra("categoryName", categoryname);
                 i.putExtra("subcategory",hh);
                 i.putExtra("position",adapterPosition);
-                // The image listener above uses the key "Imageposition" and this one uses
-                // "imageposition". A receiver reading one key sees null for taps from the other
-                // view.
-                i.putExtra("imageposition",imageposition);
+                // The same key as the image listener above, so a receiver reads one key for both.
+                i.putExtra("Imageposition",imageposition);
                 mContext.startActivity(i);
             }
         });

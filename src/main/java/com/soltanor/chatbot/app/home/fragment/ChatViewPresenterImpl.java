@@ -94,6 +94,7 @@ public class ChatViewPresenterImpl<V extends ChatView> extends BasePresenter<V> 
         .subscribe(obj -> {
           getMvpView().showMessage(R.string.feedback_success_message);
         }, e -> {
+          getMvpView().onFeedbackFailed();
         });
   }
 
