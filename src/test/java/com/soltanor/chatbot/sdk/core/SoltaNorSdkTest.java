@@ -8,9 +8,16 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.soltanor.chatbot.app.AppTestSupport;
+import com.soltanor.chatbot.sdk.core.bus.BusEvent;
+import com.soltanor.chatbot.sdk.core.bus.SoltaNorBus;
 import com.soltanor.chatbot.sdk.core.model.BotMessage;
+import com.soltanor.chatbot.sdk.core.model.SendableMessage;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +59,50 @@ public class SoltaNorSdkTest {
         assertTrue(sdk.logoutUser());
         assertFalse(sdk.isLoggedIn());
         assertTrue(sdk.storage().messages().allMessages().isEmpty());
+    }
+
+    @Test
+    public void aBusListenerGetsAnEventSentRightAfterItSubscribesAndStillListensAfterItThrows() throws Exception {
+        SoltaNorBus bus = new SoltaNorBus();
+        List<Object> got = new CopyOnWriteArrayList<>();
+        bus.subscribe(7, new SoltaNorBus.BusListener() {
+            @Override public <T> void onEvent(BusEvent<T> event) {
+                got.add(event.data());
+                if ("first".equals(event.data())) throw new IllegalStateException("listener fault");
+            }
+        });
+        bus.send(BusEvent.create(7, "first"));
+        bus.send(BusEvent.create(7, "second"));
+        AppTestSupport.waitFor(() -> got.size() == 2);
+        assertEquals(Arrays.asList("first", "second"), got);
+    }
+
+    @Test
+    public void aQuestionSentTwiceBeforeTheQueueTakesItGoesToTheServerOnce() throws Exception {
+        AppTestSupport.ensureServer();
+        List<Long> delivered = new CopyOnWriteArrayList<>();
+        SoltaNorBus.BusListener listener = new SoltaNorBus.BusListener() {
+            @Override public <T> void onEvent(BusEvent<T> event) {
+                long clientId = ((SendableMessage) event.data()).clientTempId();
+                if (clientId == 1L || clientId == 2L) delivered.add(clientId);
+            }
+        };
+        SoltaNor.bus().subscribe(2, listener);
+        try {
+            ask(1L);
+            ask(1L);
+            ask(2L);
+            // The queue runs in order, so once the last question is delivered the others have gone.
+            AppTestSupport.waitFor(() -> delivered.contains(2L));
+            assertEquals(Arrays.asList(1L, 2L), delivered);
+        } finally {
+            SoltaNor.bus().unsubscribe(2, listener);
+        }
+    }
+
+    private static void ask(long clientId) {
+        String json = "{\"employee_id\":\"local-user\",\"body\":\"sick leave\",\"client_id\":" + clientId + ",\"category\":\"FIDO\"}";
+        SoltaNor.dataSender().forMessages().sendMessage("local-user", "sick leave", clientId, "FIDO", "1", "1181", json);
     }
 
     private SoltaNorSdk sdk() {

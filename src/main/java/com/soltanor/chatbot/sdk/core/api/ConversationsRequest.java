@@ -89,17 +89,20 @@ public class ConversationsRequest extends Request<ConversationResponse> {
         return getGenericRetrofitCallback(new ApiCallback<ConversationResponse>() {
             @Override
             public void onSuccess(ConversationResponse response) {
-                // On the Call path, successful responses are stored. Error and failure take no
-                // action in this callback.
+                // On the Call path, successful responses are stored before the caller hears of
+                // them; errors and failures go straight to the caller.
                 saveMessage(response);
+                listener.onSuccess(response);
             }
 
             @Override
             public void onError(int httpStatusCode, ResponseBody responseBody) {
+                listener.onError(httpStatusCode, responseBody);
             }
 
             @Override
             public void onFailure(String message, Throwable throwable) {
+                listener.onFailure(message, throwable);
             }
         });
     }

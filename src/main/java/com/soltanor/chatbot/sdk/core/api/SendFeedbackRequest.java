@@ -90,16 +90,20 @@ public class SendFeedbackRequest extends Request<BotMessage> {
         return getGenericRetrofitCallback(new ApiCallback<BotMessage>() {
             @Override
             public void onSuccess(BotMessage response) {
-                // On the Call path, success is only logged. Error and failure take no action here.
+                // On the Call path, success is logged before the caller hears of it; errors and
+                // failures go straight to the caller.
                 saveFeedback(response);
+                listener.onSuccess(response);
             }
 
             @Override
             public void onError(int httpStatusCode, ResponseBody responseBody) {
+                listener.onError(httpStatusCode, responseBody);
             }
 
             @Override
             public void onFailure(String message, Throwable throwable) {
+                listener.onFailure(message, throwable);
             }
         });
     }

@@ -104,17 +104,20 @@ public class SendQuestionRequest extends Request<List<BotMessage>> {
         return getGenericRetrofitCallback(new ApiCallback<List<BotMessage>>() {
             @Override
             public void onSuccess(List<BotMessage> response) {
-                // On the Call path, successful replies are stored. Error and failure take no
-                // action in this callback.
+                // On the Call path, successful replies are stored before the caller hears of them;
+                // errors and failures go straight to the caller.
                 saveMessage(response);
+                listener.onSuccess(response);
             }
 
             @Override
             public void onError(int httpStatusCode, ResponseBody responseBody) {
+                listener.onError(httpStatusCode, responseBody);
             }
 
             @Override
             public void onFailure(String message, Throwable throwable) {
+                listener.onFailure(message, throwable);
             }
         });
     }

@@ -48,9 +48,9 @@ public interface SoltaNorApi {
     @POST(FEEDBACK_MESSAGE_JSON)
     Observable<BotMessage> createFeedbackJsonRx(@Body RequestBody chatSessionBody);
 
-    @POST(FEEDBACK_MESSAGE_JSON)
+    @POST(FEEDBACK_APP_JSON)
     Call<BotMessage> postAppFeedbackJson(@Body RequestBody feedbackBody);
 
-    @POST(FEEDBACK_MESSAGE_JSON)
+    @POST(FEEDBACK_APP_JSON)
     Observable<BotMessage> postAppFeedbackJsonRx(@Body RequestBody chatSessionBody);
 }

@@ -40,7 +40,10 @@ public final class SoltaNorBus {
      * each other.
      */
     private final Scheduler backgroundObserveOnScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
-    private final Scheduler subscribeOnScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+    /**
+     * Attaches a listener on the calling thread, so an event sent right after subscribe reaches it.
+     */
+    private final Scheduler subscribeOnScheduler = Schedulers.immediate();
     private final Subscriber<BusEvent> loggingSubscriber = new Subscriber<BusEvent>() {
         @Override
         public void onNext(BusEvent busEvent) {
@@ -94,8 +97,8 @@ public final class SoltaNorBus {
     private void subscribe(final int eventType, BusListener eventListener, Scheduler subscribeOn) {
         synchronized (eventListeners) {
             Observable<BusEvent> eventBusObservable = observable();
-            // Attaching to the subject happens on subscribeOnScheduler, so it may finish after
-            // this method returns. Events sent before then do not reach this listener.
+            // Attaching to the subject happens on subscribeOnScheduler, the calling thread, so it
+            // has finished when this method returns.
             Subscription subscription = eventBusObservable
                     .filter(new Func1<BusEvent, Boolean>() {
                         @Override
@@ -116,12 +119,16 @@ public final class SoltaNorBus {
 
     @NonNull
     private Subscriber<? super BusEvent> eventSubscriber(@NonNull final BusListener eventListener) {
-        // An exception thrown by onEvent ends this subscription and reaches the empty onError. The
-        // listener then stops receiving events without notice.
+        // An exception thrown by onEvent is logged here, so it does not end this subscription and
+        // the listener keeps receiving events.
         return (new Subscriber<BusEvent>() {
             @Override
             public void onNext(BusEvent objectBusEvent) {
-                eventListener.onEvent(objectBusEvent);
+                try {
+                    eventListener.onEvent(objectBusEvent);
+                } catch (RuntimeException e) {
+                    Timber.e(e, "Listener failed on event %s", objectBusEvent);
+                }
             }
 
             @Override

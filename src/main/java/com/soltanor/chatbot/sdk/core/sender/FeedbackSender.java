@@ -86,13 +86,13 @@ public class FeedbackSender extends Sender {
 
 
     private void sendFeedbackMessageToServer(SendableFeedback sendableFeedback) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendableFeedback.feedackJsonString());
-        Call call;
-        if (sendableFeedback.messageId() != 0)
-            call = api.createFeedbackJson(body);
-        else
-            call = null;
         try {
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendableFeedback.feedackJsonString());
+            Call call;
+            if (sendableFeedback.messageId() != 0)
+                call = api.createFeedbackJson(body);
+            else
+                call = null;
             Response response = call.execute();
             // Success removes the stored copy, then broadcasts a status 2 copy as event 2 and the
             // response body as event 5.

@@ -98,13 +98,13 @@ public class MessageSender extends Sender {
 
 
     private void sendMessageToServer(SendableMessage sendableMessage) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendableMessage.questonJsonString());
-        Call call;
-        if (sendableMessage.userId() != null)
-            call = api.createQuestionJson(body);
-        else
-            call = null;
         try {
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendableMessage.questonJsonString());
+            Call call;
+            if (sendableMessage.userId() != null)
+                call = api.createQuestionJson(body);
+            else
+                call = null;
             Response response = call.execute();
             // On success the stored copy is removed and a status 2 copy is broadcast before the
             // returned messages are handled.

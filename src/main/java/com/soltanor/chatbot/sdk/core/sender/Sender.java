@@ -42,11 +42,13 @@ public abstract class Sender {
     /**
      * @param sendable will be added to queue to be sent to server, and stored offline
      */
-    public void send(Sendable sendable)
+    public synchronized void send(Sendable sendable)
     {
         if (containsSendable(sendable)) {
             Timber.d("A sendable with same request is already queued");
+            return;
         }
+        sendablesQueued.add(sendable);
         sendersQueue.offer(new Runnable() {
             @Override
             public void run() {
@@ -55,7 +57,10 @@ public abstract class Sender {
                     // A null from addToDB falls back to the item as given.
                     sendNow(result != null ? result : sendable);
                 } finally {
-                    sendablesQueued.remove(sendable);
+                    // send() reads the list on the caller's thread, so both hold the same lock.
+                    synchronized (Sender.this) {
+                        sendablesQueued.remove(sendable);
+                    }
                 }
             }
         });

@@ -111,13 +111,10 @@ public class AzureSSOActivity extends AppCompatActivity {
         };
 
         // Every ADAL log line goes to Timber at debug level whatever its level, and the error code
-        // is discarded.
-        Logger.getInstance().setExternalLogger(new Logger.ILogger() {
-            @Override
-            public void Log(String TAG, String message, String additionalMessage, Logger.LogLevel logLevel, ADALError errorCode) {
-                Timber.d("message %s additionalMessage %s", message, additionalMessage);
-            }
-        });
+        // is discarded. The lambda holds no reference to this activity, which the process-wide
+        // logger would otherwise keep.
+        Logger.getInstance().setExternalLogger((TAG, message, additionalMessage, logLevel, errorCode) ->
+                Timber.d("message %s additionalMessage %s", message, additionalMessage));
 
         try {
             // A stored user id means an earlier sign-in saved one. With none, nothing happens
@@ -221,6 +218,8 @@ public class AzureSSOActivity extends AppCompatActivity {
                 if (result == null || TextUtils.isEmpty(result.getAccessToken())
                         || result.getStatus() != AuthenticationResult.AuthenticationStatus.Succeeded) {
                     Timber.e("Authentication Result For History is invalid");
+                    sIntSignInInvoked.set(false);
+                    updateSignedOutUI();
                 } else {
                     Timber.d("Auth History Successfully authenticated interactively");
                     Timber.d("Auth History Expires %s   %s", result.getExpiresOn(), result.getExpiresOn().getTime());
@@ -259,7 +258,10 @@ public class AzureSSOActivity extends AppCompatActivity {
                         handleError(ADALError.DEVICE_CONNECTION_IS_NOT_AVAILABLE.getDescription());
                     } else {
                         Timber.e(error.getDescription());
+                        handleError(error.getDescription());
                     }
+                } else {
+                    handleError(exc.getMessage());
                 }
                 // The gate is cleared on every error path, so the user can try again from the
                 // button.
@@ -378,6 +380,8 @@ public class AzureSSOActivity extends AppCompatActivity {
 
     private void updateSignedInUI() {
         signInButton.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
+        signOutButton.setVisibility(View.VISIBLE);
 
         handleLoginSuccess();
     }

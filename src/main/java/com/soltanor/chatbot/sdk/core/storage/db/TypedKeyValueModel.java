@@ -172,8 +172,8 @@ public interface TypedKeyValueModel {
       Select_by_type_with_key_and_indexQuery(@NonNull String type, @Nullable String keyFilter) {
         super("SELECT *\n"
                 + "FROM typed_key_value\n"
-                + "WHERE type = ?1 AND key LIKE '%' || ?2\n"
-                + "                   OR key LIKE ?2 || '%'", new TableSet("typed_key_value"));
+                + "WHERE type = ?1 AND (key LIKE '%' || ?2\n"
+                + "                   OR key LIKE ?2 || '%')", new TableSet("typed_key_value"));
         this.type = type;
         this.keyFilter = keyFilter;
       }
