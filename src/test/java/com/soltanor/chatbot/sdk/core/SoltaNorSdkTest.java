@@ -84,17 +84,17 @@ public class SoltaNorSdkTest {
         SoltaNorBus.BusListener listener = new SoltaNorBus.BusListener() {
             @Override public <T> void onEvent(BusEvent<T> event) {
                 long clientId = ((SendableMessage) event.data()).clientTempId();
-                if (clientId == 1L || clientId == 2L) delivered.add(clientId);
+                if (clientId == 1L) delivered.add(clientId);
             }
         };
         SoltaNor.bus().subscribe(2, listener);
         try {
             ask(1L);
             ask(1L);
-            ask(2L);
-            // The queue runs in order, so once the last question is delivered the others have gone.
-            AppTestSupport.waitFor(() -> delivered.contains(2L));
-            assertEquals(Arrays.asList(1L, 2L), delivered);
+            AppTestSupport.waitFor(() -> !delivered.isEmpty());
+            // The queue has several threads, so a second copy would be on its way at the same time.
+            Thread.sleep(1500);
+            assertEquals(Collections.singletonList(1L), delivered);
         } finally {
             SoltaNor.bus().unsubscribe(2, listener);
         }
