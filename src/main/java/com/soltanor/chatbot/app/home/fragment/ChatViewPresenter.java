@@ -1,5 +1,7 @@
 package com.soltanor.chatbot.app.home.fragment;
 
+import android.support.annotation.NonNull;
+
 import com.soltanor.chatbot.app.base.MvpPresenter;
 import com.soltanor.chatbot.app.base.MvpView;
 import com.soltanor.chatbot.app.home.adapter.MessageAdapterDataSet;

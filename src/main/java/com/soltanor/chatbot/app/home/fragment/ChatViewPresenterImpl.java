@@ -3,6 +3,7 @@ package com.soltanor.chatbot.app.home.fragment;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.annotation.NonNull;
 
 import com.soltanor.chatbot.app.R;
 import com.soltanor.chatbot.app.base.BasePresenter;

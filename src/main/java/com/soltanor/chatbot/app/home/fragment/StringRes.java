@@ -1,8 +1,0 @@
-package com.soltanor.chatbot.app.home.fragment;
-
-/**
- * Default CLASS retention; a plain marker that nothing enforces at runtime.
- */
-@interface StringRes {
-
-}
