@@ -8,6 +8,7 @@ import com.soltanor.chatbot.app.utils.ErrorUtils;
 import io.reactivex.observers.DisposableObserver;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 /**
  * Forwards stream events to subclass hooks and handles the 401 and 511 codes in one place. The
@@ -32,7 +33,7 @@ public abstract class DisposableObserverCallbackWrapper<T> extends DisposableObs
         Pair<Integer, String> codeAndMessage = ErrorUtils.errorMessage(e);
         // 401 opens the token-expired flow and 511 reports the server as down, while the view is
         // still there. Any other code goes to duringFailure with its message.
-        if (codeAndMessage.first == 401){
+        if (codeAndMessage.first == HttpURLConnection.HTTP_UNAUTHORIZED){
             if (mvpView != null) mvpView.openActivityOnTokenExpire();
         }else if (codeAndMessage.first == 511){
             if (mvpView != null) mvpView.onServerDownError(codeAndMessage.first);

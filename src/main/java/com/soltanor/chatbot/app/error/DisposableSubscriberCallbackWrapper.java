@@ -8,6 +8,7 @@ import com.soltanor.chatbot.app.utils.ErrorUtils;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 /**
  * Flowable version of the observer wrapper. The view is held weakly so a pending subscription does
@@ -32,7 +33,7 @@ public abstract class DisposableSubscriberCallbackWrapper<T> extends DisposableS
         Pair<Integer, String> codeAndMessage = ErrorUtils.errorMessage(e);
         // 401 opens the token-expired flow and 511 reports the server as down, while the view is
         // still there. Any other code goes to duringFailure with its message.
-        if (codeAndMessage.first == 401){
+        if (codeAndMessage.first == HttpURLConnection.HTTP_UNAUTHORIZED){
             if (mvpView != null) mvpView.openActivityOnTokenExpire();
         }else if (codeAndMessage.first == 511){
             if (mvpView != null) mvpView.onServerDownError(codeAndMessage.first);

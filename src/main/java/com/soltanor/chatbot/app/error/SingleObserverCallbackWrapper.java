@@ -8,6 +8,7 @@ import com.soltanor.chatbot.app.utils.ErrorUtils;
 import io.reactivex.observers.DisposableSingleObserver;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 /**
  * Single version of the wrapper. Like the stream wrappers, it passes codes other than 401 and 511
@@ -32,7 +33,7 @@ public abstract class SingleObserverCallbackWrapper<T> extends DisposableSingleO
         Pair<Integer, String> codeAndMessage = ErrorUtils.errorMessage(e);
         // The switch unboxes the Integer code from ErrorUtils.
         switch (codeAndMessage.first){
-            case 401:
+            case HttpURLConnection.HTTP_UNAUTHORIZED:
                 if (mvpView != null) mvpView.openActivityOnTokenExpire();
                 break;
             case 511:

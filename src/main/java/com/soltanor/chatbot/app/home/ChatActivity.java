@@ -128,7 +128,7 @@ public class ChatActivity extends BaseActivity {
         alertBox.setView (linearLayout);
         alertBox.setTitle("");
         alertBox.setCancelable(false);
-        SharedPreferences sharedPreferences = getSharedPreferences("Settings",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Settings", MODE_PRIVATE);
 
         alertBox.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {

@@ -57,7 +57,7 @@ public final class ErrorUtils {
                     break;
                 case HttpURLConnection.HTTP_NOT_FOUND:
                 case HttpURLConnection.HTTP_INTERNAL_ERROR:
-                case 503:
+                case HttpURLConnection.HTTP_UNAVAILABLE:
                     validError = "Server is down, you can wait or try again later ......";
                     break;
                 case HttpURLConnection.HTTP_UNAUTHORIZED:

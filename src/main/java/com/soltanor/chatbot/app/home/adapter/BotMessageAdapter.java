@@ -111,7 +111,7 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
     } else if (row.isEmptyRow()) {
       return VIEW_TYPE_EMPTY_ROW;
     } else {
-      return -1;
+      return VIEW_TYPE_UNKNOWN;
     }
   }
 

@@ -9,6 +9,7 @@ import com.soltanor.chatbot.app.R;
 import com.soltanor.chatbot.app.base.BasePresenter;
 import com.soltanor.chatbot.app.home.adapter.MessageAdapterDataSet;
 import com.soltanor.chatbot.app.home.adapter.MessageAdapterRow;
+import com.soltanor.chatbot.sdk.core.SdkEvents;
 import com.soltanor.chatbot.sdk.core.SoltaNor;
 import com.soltanor.chatbot.sdk.core.bus.SoltaNorBus;
 import com.soltanor.chatbot.sdk.core.bus.BusEvent;
@@ -36,7 +37,8 @@ import timber.log.Timber;
 public class ChatViewPresenterImpl<V extends ChatView> extends BasePresenter<V> implements ChatViewPresenter<V>, SoltaNorBus.BusListener {
 
   // SDK bus event types this presenter listens to
-  private final static int[] sdkEvents = {1, 3, 2, 4, 5};
+  private final static int[] sdkEvents = {SdkEvents.SENDABLE_ENQUEUED, SdkEvents.SENDABLE_COMPLETED_FAILED,
+      SdkEvents.SENDABLE_COMPLETED_SUCCEEDED, SdkEvents.NEW_MESSAGE_RECEIVED, SdkEvents.NEW_FEEDBACK_ADDED};
   private static final String EXCEPTION = "Exception";
 
   /**
@@ -329,20 +331,20 @@ public class ChatViewPresenterImpl<V extends ChatView> extends BasePresenter<V> 
   public <T> void onEvent(@NonNull BusEvent<T> event) {
     Timber.d("Received event type %s and data  %s", event.type(), event.data());
     switch (event.type()) {
-      case 1:
+      case SdkEvents.SENDABLE_ENQUEUED:
         if (event.data() instanceof SendableMessage) {
           SendableMessage message = (SendableMessage) event.data();
           handler.post(() -> appendSendableMessage(message));
         }
         break;
-      case 2:
+      case SdkEvents.SENDABLE_COMPLETED_SUCCEEDED:
         if (event.data() instanceof SendableMessage) {
           SendableMessage message = (SendableMessage) event.data();
           handler.post(() -> appendSendableMessage(message));
         }
         break;
       // A failed message is re-appended after 1000 ms; a failed feedback only notifies the view.
-      case 3:
+      case SdkEvents.SENDABLE_COMPLETED_FAILED:
         if (event.data() instanceof SendableMessage) {
           SendableMessage message = (SendableMessage) event.data();
           handler.postDelayed(() -> appendSendableMessage(message), 1000);
@@ -350,7 +352,7 @@ public class ChatViewPresenterImpl<V extends ChatView> extends BasePresenter<V> 
           handler.post(() -> getMvpView().onFeedbackFailed());
         }
         break;
-      case 4:
+      case SdkEvents.NEW_MESSAGE_RECEIVED:
         // Only the raw List type is checked; the elements are assumed to be BotMessage.
         if (event.data() instanceof List) {
           List<BotMessage> messageList = (List<BotMessage>) event.data();
@@ -359,8 +361,8 @@ public class ChatViewPresenterImpl<V extends ChatView> extends BasePresenter<V> 
           }
         }
         break;
-      case 5:
-        // The data is cast without a check, so type 5 events must carry a BotMessage.
+      case SdkEvents.NEW_FEEDBACK_ADDED:
+        // The data is cast without a check, so NEW_FEEDBACK_ADDED events must carry a BotMessage.
         BotMessage message = (BotMessage) event.data();
         handler.post(() -> appendUpdatedMessage(message));
         break;

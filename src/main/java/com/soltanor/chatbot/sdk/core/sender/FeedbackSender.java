@@ -1,6 +1,7 @@
 package com.soltanor.chatbot.sdk.core.sender;
 
 import com.soltanor.chatbot.sdk.core.RunnablesQueue;
+import com.soltanor.chatbot.sdk.core.SdkEvents;
 import com.soltanor.chatbot.sdk.core.api.SoltaNorApi;
 import com.soltanor.chatbot.sdk.core.bus.SoltaNorBus;
 import com.soltanor.chatbot.sdk.core.bus.BusEvent;
@@ -45,7 +46,7 @@ public class FeedbackSender extends Sender {
     }
 
     /**
-     * Stores the feedback with status 1. If a stored copy exists, attempts becomes its count plus
+     * Stores the feedback as queued. If a stored copy exists, attempts becomes its count plus
      * one and the failure message is cleared, so retries keep counting. Returns null for other
      * Sendable types, which sendNow then ignores.
      */
@@ -61,9 +62,9 @@ public class FeedbackSender extends Sender {
                 // Update any existing message specific fields.
                 builder.attempts(existingFeedbackSendable.attempts() + 1).failureMessage("");
             }
-            feedbackSendable = builder.status(1).build();
-            // Event 1 is broadcast before the row is added to the store.
-            bus.send(BusEvent.create(1, feedbackSendable));
+            feedbackSendable = builder.status(Sendable.STATUS_QUEUED).build();
+            // SENDABLE_ENQUEUED is broadcast before the row is added to the store.
+            bus.send(BusEvent.create(SdkEvents.SENDABLE_ENQUEUED, feedbackSendable));
             // Store the builder.
             sendableFeedbackStore.add(feedbackSendable);
         }
@@ -94,27 +95,27 @@ public class FeedbackSender extends Sender {
             else
                 call = null;
             Response response = call.execute();
-            // Success removes the stored copy, then broadcasts a status 2 copy as event 2 and the
-            // response body as event 5.
+            // Success removes the stored copy, then broadcasts a succeeded copy as
+            // SENDABLE_COMPLETED_SUCCEEDED and the response body as NEW_FEEDBACK_ADDED.
             if (response.isSuccessful()) {
                 sendableFeedbackStore.remove(sendableFeedback);
-                bus.send(BusEvent.create(2, sendableFeedback.toBuilder().status(2).build()));
-                bus.send(BusEvent.create(5, response.body()));
+                bus.send(BusEvent.create(SdkEvents.SENDABLE_COMPLETED_SUCCEEDED, sendableFeedback.toBuilder().status(Sendable.STATUS_COMPLETED_SUCCEEDED).build()));
+                bus.send(BusEvent.create(SdkEvents.NEW_FEEDBACK_ADDED, response.body()));
             } else {
                 // The error body text, or null if there is none, becomes the failure message of
-                // the status 3 copy.
+                // the failed copy.
                 String failureMessage = response.errorBody() != null ? response.errorBody().string() : null;
-                SendableFeedback failedSendable = sendableFeedback.toBuilder().failureMessage(failureMessage).status(3).build();
+                SendableFeedback failedSendable = sendableFeedback.toBuilder().failureMessage(failureMessage).status(Sendable.STATUS_COMPLETED_FAILED).build();
                 sendableFeedbackStore.add(failedSendable);
-                bus.send(BusEvent.create(3, failedSendable));
+                bus.send(BusEvent.create(SdkEvents.SENDABLE_COMPLETED_FAILED, failedSendable));
             }
         } catch (Exception e) {
-            // Any exception, including one from reading the error body, stores a status 3 copy
+            // Any exception, including one from reading the error body, stores a failed copy
             // carrying the exception's message, which may be null.
             Timber.e(e, "Error occurred, update row");
-            SendableFeedback failedSendable = sendableFeedback.toBuilder().failureMessage(e.getLocalizedMessage()).status(3).build();
+            SendableFeedback failedSendable = sendableFeedback.toBuilder().failureMessage(e.getLocalizedMessage()).status(Sendable.STATUS_COMPLETED_FAILED).build();
             sendableFeedbackStore.add(failedSendable);
-            bus.send(BusEvent.create(3, failedSendable));
+            bus.send(BusEvent.create(SdkEvents.SENDABLE_COMPLETED_FAILED, failedSendable));
         }
 
     }

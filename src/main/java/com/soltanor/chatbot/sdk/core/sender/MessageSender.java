@@ -1,6 +1,7 @@
 package com.soltanor.chatbot.sdk.core.sender;
 
 import com.soltanor.chatbot.sdk.core.RunnablesQueue;
+import com.soltanor.chatbot.sdk.core.SdkEvents;
 import com.soltanor.chatbot.sdk.core.api.SoltaNorApi;
 import com.soltanor.chatbot.sdk.core.bus.SoltaNorBus;
 import com.soltanor.chatbot.sdk.core.bus.BusEvent;
@@ -51,7 +52,7 @@ public class MessageSender extends Sender {
 
 
     /**
-     * Stores the message with status 1. If a stored copy exists, attempts becomes its count plus
+     * Stores the message as queued. If a stored copy exists, attempts becomes its count plus
      * one and the failure message is cleared. Returns null for other Sendable types, which sendNow
      * then ignores.
      */
@@ -70,9 +71,9 @@ public class MessageSender extends Sender {
             }
             // Create a sendable and broadcast that it's been stored.
 
-            messageSendable = builder.status(1).build();
-            // Event 1 is broadcast before the row is added to the store.
-            bus.send(BusEvent.create(1, messageSendable));
+            messageSendable = builder.status(Sendable.STATUS_QUEUED).build();
+            // SENDABLE_ENQUEUED is broadcast before the row is added to the store.
+            bus.send(BusEvent.create(SdkEvents.SENDABLE_ENQUEUED, messageSendable));
             // Store the builder.
             sendableMessageStore.add(messageSendable);
         }
@@ -106,28 +107,28 @@ public class MessageSender extends Sender {
             else
                 call = null;
             Response response = call.execute();
-            // On success the stored copy is removed and a status 2 copy is broadcast before the
+            // On success the stored copy is removed and a succeeded copy is broadcast before the
             // returned messages are handled.
             if (response.isSuccessful()) {
                 sendableMessageStore.remove(sendableMessage);
-                bus.send(BusEvent.create(2, sendableMessage.toBuilder().status(2).build()));
+                bus.send(BusEvent.create(SdkEvents.SENDABLE_COMPLETED_SUCCEEDED, sendableMessage.toBuilder().status(Sendable.STATUS_COMPLETED_SUCCEEDED).build()));
                 // The body is passed to the message store as a list before it is also broadcast as
-                // event 4.
+                // NEW_MESSAGE_RECEIVED.
                 messageStore.addMessages((List) response.body());
-                bus.send(BusEvent.create(4, response.body()));
+                bus.send(BusEvent.create(SdkEvents.NEW_MESSAGE_RECEIVED, response.body()));
             } else {
                 String failureMessage = response.errorBody() != null ? response.errorBody().string() : null;
-                SendableMessage failedSendable = sendableMessage.toBuilder().failureMessage(failureMessage).status(3).build();
+                SendableMessage failedSendable = sendableMessage.toBuilder().failureMessage(failureMessage).status(Sendable.STATUS_COMPLETED_FAILED).build();
                 sendableMessageStore.add(failedSendable);
-                bus.send(BusEvent.create(3, failedSendable));
+                bus.send(BusEvent.create(SdkEvents.SENDABLE_COMPLETED_FAILED, failedSendable));
             }
         } catch (Exception e) {
             // Any exception, including one from reading the error body or storing the returned
-            // messages, stores a status 3 copy with the exception's message.
+            // messages, stores a failed copy with the exception's message.
             Timber.e(e, "Error occurred, send message");
-            SendableMessage failedSendable = sendableMessage.toBuilder().failureMessage(e.getLocalizedMessage()).status(3).build();
+            SendableMessage failedSendable = sendableMessage.toBuilder().failureMessage(e.getLocalizedMessage()).status(Sendable.STATUS_COMPLETED_FAILED).build();
             sendableMessageStore.add(failedSendable);
-            bus.send(BusEvent.create(3, failedSendable));
+            bus.send(BusEvent.create(SdkEvents.SENDABLE_COMPLETED_FAILED, failedSendable));
         }
 
     }
