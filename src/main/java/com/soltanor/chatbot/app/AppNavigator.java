@@ -89,7 +89,7 @@ public class AppNavigator {
      * TYPE_LOGIN, the result is null.
      */
     public Parcelable getNavTokenUIState(Intent intent) {
-        NavigationToken navigationToken = (NavigationToken) intent.getParcelableExtra(NAV_TOKEN);
+        NavigationToken navigationToken = intent.getParcelableExtra(NAV_TOKEN);
         if (navigationToken != null) {
             Timber.v("token type %s", navigationToken.activityType());
 

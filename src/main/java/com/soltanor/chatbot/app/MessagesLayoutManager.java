@@ -27,7 +27,7 @@ public class MessagesLayoutManager extends LinearLayoutManager {
         // Once the scroll has settled, briefly highlight the target row.
         new Handler().postDelayed(()->{
             // If the row is still not laid out after one second, no highlight runs.
-            android.view.View firstChild = findViewByPosition(position);
+            View firstChild = findViewByPosition(position);
             Timber.d("scrolling %s",firstChild);
             if (firstChild != null) {
                 Timber.d("scrolling to position without null");

@@ -276,8 +276,7 @@ public class ChatActivity extends BaseActivity {
       } catch (JSONException e) {
           e.printStackTrace();
       }
-      HospitalData Myhospital = new HospitalData();
-      Myhospital.execute(String.valueOf(obj));
+      new HospitalData().execute(String.valueOf(obj));
 
       return true;
 
@@ -365,12 +364,10 @@ public class ChatActivity extends BaseActivity {
             // Only the exact answer "Correct" counts as valid. Any other value shows "Invalid
             // number" and reopens the prompt.
             if ("Correct".equals(response)) {
-                Toast toast5 = Toast.makeText(ChatActivity.this, "Valid number", Toast.LENGTH_LONG);
-                toast5.show();
+                Toast.makeText(ChatActivity.this, "Valid number", Toast.LENGTH_LONG).show();
 
             } else {
-                Toast toast3 = Toast.makeText(ChatActivity.this, "Invalid number", Toast.LENGTH_LONG);
-                toast3.show();
+                Toast.makeText(ChatActivity.this, "Invalid number", Toast.LENGTH_LONG).show();
                 AlertShowing();
             }
 

@@ -59,10 +59,8 @@ public class categoryscreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categoryscreen);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        android.support.v7.widget.GridLayoutManager gridlayout = new GridLayoutManager(this, 1);
-
-        recyclerView.setLayoutManager(gridlayout);
+        recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // The fetch starts only when a network is up. Otherwise no request is made and the list
         // gets no adapter.
         if(internet_connection()) {
@@ -77,7 +75,7 @@ public class categoryscreen extends AppCompatActivity {
                 }
             }).show();
         }
-        textView = (TextView) findViewById(R.id.buttontextview);
+        textView = findViewById(R.id.buttontextview);
         textView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -107,7 +105,7 @@ public class categoryscreen extends AppCompatActivity {
                     });
             AlertDialog alertDialog = alertDialogBuilder.show();
             // The platform title view is looked up by resource name so its colour can be changed.
-            TextView textView = (TextView) alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
+            TextView textView = alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
             textView.setTextColor(getResources().getColor(R.color.tangerine));
 
             alertDialog.show();

@@ -39,9 +39,8 @@ public class subcategory extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_category_items);
-        recyclerView = (RecyclerView) findViewById(R.id.subitems_recyclerview);
-        android.support.v7.widget.GridLayoutManager gridlayout1 = new GridLayoutManager(this, 1);
-        recyclerView.setLayoutManager(gridlayout1);
+        recyclerView = findViewById(R.id.subitems_recyclerview);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // The order matters because the parsed "position" indexes into this table. Valid positions
         // are 0 to 8.
         subitem_image =new int[]{R.drawable.associate_xhd,R.drawable.culture_xhd,R.drawable.benefit_xhd,
@@ -52,7 +51,7 @@ public class subcategory extends AppCompatActivity {
         categoryname = intent.getStringExtra("categoryName");
         // The position arrives as a string and is parsed only when the rows are built.
         imageposition=intent.getStringExtra("position");
-        toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        toolbar = findViewById(R.id.toolbar1);
         toolbar.setTitle(categoryname);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         toolbar.setBackgroundColor(getResources().getColor(R.color.tangerine));

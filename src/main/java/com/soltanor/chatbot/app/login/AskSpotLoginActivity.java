@@ -49,10 +49,9 @@ public class AskSpotLoginActivity extends AzureSSOActivity {
 
     @Override
     protected void handleLoginSuccess() {
-        // These fields are set on instances that are discarded at once, so the assignments only
-        // have an effect if check and check1 are static.
-        new categoryscreen().check=true;
-        new ChatActivity().check1=true;
+        // Each new login shows the terms and asks for the hospital number again.
+        categoryscreen.check=true;
+        ChatActivity.check1=true;
         super.handleLoginSuccess();
         // Built after the base login handler runs; the stored list is set to null on every login.
         user_session = new UserIdSession(getApplicationContext());

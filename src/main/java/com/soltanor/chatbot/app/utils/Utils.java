@@ -3,7 +3,6 @@ package com.soltanor.chatbot.app.utils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.net.ParseException;
 import android.support.v4.content.ContextCompat;
 import android.view.animation.OvershootInterpolator;
@@ -99,18 +98,15 @@ public class Utils {
      * Uses the device's zone and locale, e.g. "3:05 PM".
      */
     public static String convertEpochToDisplayTime(long time) {
-        Date date = new Date(time);
-        String timeAsText = new SimpleDateFormat("h:mm aa", Locale.getDefault()).format(date);
-        return timeAsText;
+        return new SimpleDateFormat("h:mm aa", Locale.getDefault()).format(new Date(time));
     }
 
     public static void loadRoundImage(Context context, ImageView imageView) {
         // Always loads the same bundled avatar, cropped to a circle. The profile avatar shows
         // while it loads.
-        Drawable DEFAULT_PLACE = ContextCompat.getDrawable(context, R.drawable.ic_profile_avatar);
         GlideApp.with(context)
                 .load(R.drawable.ic_spot_avatar)
-                .placeholder(DEFAULT_PLACE)
+                .placeholder(ContextCompat.getDrawable(context, R.drawable.ic_profile_avatar))
                 .apply(RequestOptions.circleCropTransform())
                 .into(imageView);
     }

@@ -333,8 +333,6 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
     }
 
     void renderFeedbackViews(MessageAdapterRow row, RxEventBus eventBus) {
-      final RxEventBus bus = eventBus;
-      final MessageAdapterRow rowItem = row;
       if (feedbackLayout != null) {
         // A recycled holder still has the previous row's buttons, so they are removed before new
         // ones are added.
@@ -401,13 +399,13 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
       // by a string that bus subscribers match on.
       likeFeedbackBtn.setOnClickListener(v -> {
         Utils.bounceFeedback(likeFeedbackBtn);
-        bus.send(new Pair<>("likeFeedbackClicked", rowItem));
+        eventBus.send(new Pair<>("likeFeedbackClicked", row));
 
       });
 
       unLikeFeedbackBtn.setOnClickListener(v -> {
         Utils.bounceFeedback(unLikeFeedbackBtn);
-        bus.send(new Pair<>("unlikeFeedbackClicked", rowItem));
+        eventBus.send(new Pair<>("unlikeFeedbackClicked", row));
       });
 
       // Re-layout after the panel's children changed.

@@ -28,8 +28,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<PlaceViewHolder> {
     public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_category,parent,false);
-        PlaceViewHolder holder = new PlaceViewHolder(view);
-        return holder;
+        return new PlaceViewHolder(view);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.soltanor.chatbot.app.R;
 import com.soltanor.chatbot.app.home.ChatActivity;
-import com.soltanor.chatbot.app.home.subcategory;
 
 /**
  * Shows the sub items of one category. A tap on the image or the name opens ChatActivity with the
@@ -37,8 +36,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<PlaceViewHolderr> {
     public PlaceViewHolderr onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_subitems,parent,false);
-        PlaceViewHolderr holder = new PlaceViewHolderr(view);
-        return holder;
+        return new PlaceViewHolderr(view);
     }
 
     @Override
@@ -46,7 +44,6 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<PlaceViewHolderr> {
         // position indexes both arrays, so listItem must be at least as long as subitem_image.
         holder.mSubCategoryImage.setImageResource(subitem_image[position]);
         holder.mSubCategoryName.setText(listItem[position]);
-        final subcategory subcategory=new subcategory();
         holder.mSubCategoryImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -121,9 +121,7 @@ public class ChatFragment extends ChatBaseFragment implements ChatView {
         // Base setup runs first so dataSet exists before it is handed to the presenter below.
         super.setUpView(rootView);
         ChatActivity chatActivity = (ChatActivity) getActivity();
-        String categoryname =  chatActivity.categoryname;
-        String imageposition =  chatActivity.imageposition;
-        toolbar.setTitle(categoryname);
+        toolbar.setTitle(chatActivity.categoryname);
         toolbar.setTitleMarginStart(1);
         toolbar.setSubtitleTextColor(getResources().getColor(R.color.white));
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -226,9 +224,9 @@ public class ChatFragment extends ChatBaseFragment implements ChatView {
                 bottomSheetDialog = new BottomSheetDialog(getActivity());
             }
             View view = getActivity().getLayoutInflater().inflate(R.layout.layout_bottom_sheet_options_retry, null, false);
-            TextView retry = (TextView) view.findViewById(R.id.retry);
-            TextView cancel = (TextView) view.findViewById(R.id.cancel);
-            TextView delete = (TextView) view.findViewById(R.id.delete);
+            TextView retry = view.findViewById(R.id.retry);
+            TextView cancel = view.findViewById(R.id.cancel);
+            TextView delete = view.findViewById(R.id.delete);
 
             retry.setOnClickListener(v -> {
                 hideBottomSheet();
@@ -259,8 +257,8 @@ public class ChatFragment extends ChatBaseFragment implements ChatView {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
 
-        TextView feedBackOthers = (TextView) view.findViewById(R.id.feedback_type_others);
-        TextView feedbackIncorrect = (TextView) view.findViewById(R.id.feedback_type_incorrect_answer);
+        TextView feedBackOthers = view.findViewById(R.id.feedback_type_others);
+        TextView feedbackIncorrect = view.findViewById(R.id.feedback_type_incorrect_answer);
         feedBackOthers.setOnClickListener(v -> {
             hideDialog();
             showFeedbackInputDialog(row);
@@ -281,7 +279,7 @@ public class ChatFragment extends ChatBaseFragment implements ChatView {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
 
-        EditText input = (EditText) view.findViewById(R.id.feedback_input_box);
+        EditText input = view.findViewById(R.id.feedback_input_box);
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         input.requestFocus();
         // Whitespace-only input sends nothing, but the button still closes the dialog.
@@ -442,10 +440,10 @@ public class ChatFragment extends ChatBaseFragment implements ChatView {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
 
-        TextView description = (TextView) view.findViewById(R.id.feedback_input_description);
+        TextView description = view.findViewById(R.id.feedback_input_description);
         description.setVisibility(View.GONE);
 
-        EditText input = (EditText) view.findViewById(R.id.feedback_input_box);
+        EditText input = view.findViewById(R.id.feedback_input_box);
         input.setHint("Please enter feedback");
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         input.requestFocus();

@@ -62,14 +62,13 @@ public class SendQuestionRequest extends Request<List<BotMessage>> {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), question.toString());
         // Storing happens inside map, so subscribers see the list only after it is saved. A store
         // exception reaches them as onError.
-        Observable<List<BotMessage>> listObservable = api.createQuestionJsonRx(body).map(new Function<List<BotMessage>, List<BotMessage>>() {
+        return api.createQuestionJsonRx(body).map(new Function<List<BotMessage>, List<BotMessage>>() {
             @Override
             public List<BotMessage> apply(List<BotMessage> botMessages) throws Exception {
                 saveMessage(botMessages);
                 return botMessages;
             }
         });
-        return listObservable;
     }
 
     @Override
