@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10, 12 and 15: feedback on an answer, app feedback and links in answers, in the chat screen. */
+/** Feedback on an answer, app feedback and links in answers, in the chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFeedbackLinksTest {
 

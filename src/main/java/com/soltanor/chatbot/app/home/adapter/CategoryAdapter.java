@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<PlaceViewHolder> {
         holder.mCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //Step1 :: get adapter position
+                // get adapter position
                 final String adapterPosition = holder.getAdapterPosition()+"";
                 Intent i = new Intent(mContext, ChatActivity.class);
                 i.putExtra("categoryName", categoryList[Integer.parseInt(adapterPosition)]);

@@ -47,7 +47,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<PlaceViewHolderr> {
         holder.mSubCategoryImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //Step1 :: get adapter position
+                // get adapter position
                 final String adapterPosition = holder.getAdapterPosition()+"";
                 Intent i = new Intent(mContext, ChatActivity.class);
                 String hh=listItem[Integer.parseInt(adapterPosition)];
@@ -65,7 +65,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<PlaceViewHolderr> {
         holder.mSubCategoryName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //Step1 :: get adapter position
+                // get adapter position
                 final String adapterPosition = holder.getAdapterPosition()+"";
                 Intent i = new Intent(mContext, ChatActivity.class);
                 String hh=listItem[Integer.parseInt(adapterPosition)];

@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8, 9 and 11 in the chat screen, each behind the sign-in as a user would go. */
+/** Chat history, asking, answer options and failed sends in the chat screen, each behind the sign-in as a user would go. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatJobsTest {
+public class ChatTest {
 
     @Test
     public void openingAChatShowsItsStoredMessagesWithTheirFeedback() throws Exception {

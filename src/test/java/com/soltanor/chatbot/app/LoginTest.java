@@ -56,9 +56,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 3, 13 and 14: launch, sign in, sign out, logout from the chat, session expiry. */
+/** Launch, sign in, sign out, logout from the chat, session expiry. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
+public class LoginTest {
 
     @Test
     public void launchOpensTheCategoriesForALiveLoginAndTheLoginScreenForAnExpiredOne() throws Exception {

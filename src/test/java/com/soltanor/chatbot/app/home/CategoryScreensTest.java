@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryJobsTest {
+public class CategoryScreensTest {
 
     private static final String NO_ANSWER = "Couldn't get json from server. Check LogCat for possible errors!";
 
