@@ -51,7 +51,7 @@ public abstract class DisposableObserverCallbackWrapper<T> extends DisposableObs
 
     protected abstract void onCompleted();
 
-    protected abstract void duringFailure(String authFailure);
+    protected abstract void duringFailure(String message);
 
     protected abstract void onSuccess(T data);
 }

@@ -51,5 +51,5 @@ public abstract class DisposableSubscriberCallbackWrapper<T> extends DisposableS
 
     protected abstract void onCompleted();
 
-    protected abstract void duringFailure(String authFailure);
+    protected abstract void duringFailure(String message);
 }

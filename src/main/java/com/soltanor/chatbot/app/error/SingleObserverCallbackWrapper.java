@@ -47,7 +47,7 @@ public abstract class SingleObserverCallbackWrapper<T> extends DisposableSingleO
     }
 
 
-    protected abstract void duringFailure(String authFailure);
+    protected abstract void duringFailure(String message);
 
     protected abstract void duringSuccess(T t);
 }

@@ -117,11 +117,11 @@ public class ChatActivity extends BaseActivity {
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(40, 40, 40, 40);
         tv.setTextColor(getResources().getColor(R.color.tangerine));
-        LinearLayout.LayoutParams tv1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        tv1.bottomMargin = 5;
-        linearLayout.addView(tv, tv1);
+        labelParams.bottomMargin = 5;
+        linearLayout.addView(tv, labelParams);
         linearLayout.addView(userInput, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));

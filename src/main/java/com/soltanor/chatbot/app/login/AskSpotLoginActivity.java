@@ -64,7 +64,7 @@ public class AskSpotLoginActivity extends AzureSSOActivity {
 
         // One history request is sent per category here; the welcome message uses "FIO", which is
         // not in this list.
-        String[] arr = new String[]{"FIDO","Compensation", "Associate Development", "Soltanor Culture", "Benefits and leave", "Health and wellbeing", "Paid Time off", "Policies and Procedures", "Recruitment and Onboarding", "ASK P&O"};
+        String[] categories = new String[]{"FIDO","Compensation", "Associate Development", "Soltanor Culture", "Benefits and leave", "Health and wellbeing", "Paid Time off", "Policies and Procedures", "Recruitment and Onboarding", "ASK P&O"};
         Timber.d("fetchHistory");
         // The welcome message's client id, a nanoTime reading as for every question; its time is
         // set when the message is built.
@@ -76,16 +76,16 @@ public class AskSpotLoginActivity extends AzureSSOActivity {
                 .sendMessage(SoltaNor.preferences().getString("user_id", ""), "Hello", nanoTime, "FIO", "1","1181",getWelcomeJsonObject("FIO").toString());
 
         // Request the history of every category
-        for (String c : arr) {
+        for (String category : categories) {
             // Requests are not awaited: launchHome runs straight after they are all subscribed.
             SoltaNor.api()
                     .messagesRequest()
-                    .requestBody(getHistoryJsonObject(c))
+                    .requestBody(getHistoryJsonObject(category))
                     .asObservable()
                     .onErrorReturn(throwable -> {
                         // A socket timeout requests that category's history once more.
                         if (throwable instanceof SocketTimeoutException) {
-                            handleTimeOut(c);
+                            handleTimeOut(category);
                         }
                         Timber.e(throwable, "onErrorReturn");
                         return null;

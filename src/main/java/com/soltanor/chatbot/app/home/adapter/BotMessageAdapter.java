@@ -120,27 +120,27 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
    * layouts must contain feedback_panel.
    */
   @Override protected MessageAdapterVH createViewHolderForType(ViewGroup parent, int viewType) {
-    MessageHolder stubViewHolder = null;
+    MessageHolder viewHolder = null;
     switch (viewType) {
       case VIEW_TYPE_MESSAGE_BOT:
-        stubViewHolder = MessageHolder.ofBot(parent);
+        viewHolder = MessageHolder.ofBot(parent);
         break;
       case VIEW_TYPE_MESSAGE_USER:
-        stubViewHolder = MessageHolder.ofUser(parent);
+        viewHolder = MessageHolder.ofUser(parent);
         break;
       case VIEW_TYPE_MESSAGE_SENDABLE:
-        stubViewHolder = MessageHolder.ofSendable(parent);
+        viewHolder = MessageHolder.ofSendable(parent);
         break;
       case VIEW_TYPE_MULTIPLE_BOT_ANS:
-        stubViewHolder = MessageHolder.ofMulBot(parent);
+        viewHolder = MessageHolder.ofMulBot(parent);
         break;
       case VIEW_TYPE_AFTER_CLICK:
-        stubViewHolder = MessageHolder.afterClick(parent);
+        viewHolder = MessageHolder.afterClick(parent);
         break;
       case VIEW_TYPE_EMPTY_ROW:
-        stubViewHolder = EmptyStateViewHolder.ofEmpty(parent);
+        viewHolder = EmptyStateViewHolder.ofEmpty(parent);
     }
-    return stubViewHolder;
+    return viewHolder;
   }
 
   /** View holder for a single chat message */
@@ -236,17 +236,17 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
                 public void onClick(View view) {
                   // Each sent question is tagged with a fresh nanoTime value as its client id.
                   long clientId = System.nanoTime();
-                  String ministero;
+                  String hospitalNumber;
                   SharedPreferences prefs = itemView.getContext().getSharedPreferences(
                           "Settings", Context.MODE_PRIVATE);
-                  // ministero is read from the "number" key of the "Settings" preferences, falling
-                  // back to "1181".
-                  ministero = prefs.getString("number", "1181");
+                  // The hospital number is read from the "number" key of the "Settings" preferences,
+                  // falling back to "1181".
+                  hospitalNumber = prefs.getString("number", "1181");
                   JSONObject questionData = getQuestionJsonObject(SoltaNor.preferences().
-                          getString("user_id", ""), row.message().body(), clientId,  row.category(), "1", ministero );
+                          getString("user_id", ""), row.message().body(), clientId,  row.category(), "1", hospitalNumber );
                   // The same fields are sent both as separate arguments and as the JSON built
                   // above; "1" is the filter value in both.
-                  SoltaNor.dataSender().forMessages().sendMessage(SoltaNor.preferences().getString("user_id", ""), row.message().body(), clientId,  row.category(), "1", ministero,questionData.toString());
+                  SoltaNor.dataSender().forMessages().sendMessage(SoltaNor.preferences().getString("user_id", ""), row.message().body(), clientId,  row.category(), "1", hospitalNumber,questionData.toString());
 
                   body.setBackgroundResource(R.drawable.chat_border_after_click);
                   body.setTextColor(Color.parseColor("#FFFFFF"));
@@ -281,7 +281,7 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
      * Builds the question payload. If a put fails, the error is logged and the object is returned
      * with the keys added so far, so the result is never null.
      */
-    public JSONObject getQuestionJsonObject(String employeeId, String body, long clientId, String category, String filter, String HospitalNumber) {
+    public JSONObject getQuestionJsonObject(String employeeId, String body, long clientId, String category, String filter, String hospitalNumber) {
       JSONObject questionData = new JSONObject();
       try {
         questionData.put("employee_id", employeeId);
@@ -289,7 +289,7 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
         questionData.put("client_id", clientId);
         questionData.put("category", category);
         questionData.put("filter", filter);
-        questionData.put("HospitalNum", HospitalNumber);
+        questionData.put("HospitalNum", hospitalNumber);
       } catch (JSONException e) {
         Timber.e(e, "question json parsing exception");
       } catch (Exception e) {

@@ -70,14 +70,14 @@ public abstract class MessageAdapterRow implements Parcelable {
                 .build();
     }
 
-    public static MessageAdapterRow ofSendableMessage(SendableMessage submitQuestionic) {
+    public static MessageAdapterRow ofSendableMessage(SendableMessage sendableMessage) {
         return new AutoValue_MessageAdapterRow.Builder()
                 .type(TYPE_SENDABLE_MESSAGE)
-                .sendableMessage(submitQuestionic)
-                .id(submitQuestionic.clientTempId())
-                .clientTmpId(submitQuestionic.clientTempId())
-                .postedAt(submitQuestionic.postedAt() * 1000L)
-                .category(submitQuestionic.category())
+                .sendableMessage(sendableMessage)
+                .id(sendableMessage.clientTempId())
+                .clientTmpId(sendableMessage.clientTempId())
+                .postedAt(sendableMessage.postedAt() * 1000L)
+                .category(sendableMessage.category())
                 .build();
     }
 
@@ -166,7 +166,7 @@ public abstract class MessageAdapterRow implements Parcelable {
     public abstract static class Builder {
         public abstract Builder message(BotMessage message);
 
-        public abstract Builder sendableMessage(SendableMessage submitQuestionic);
+        public abstract Builder sendableMessage(SendableMessage sendableMessage);
 
         public abstract Builder type(int type);
 

@@ -50,11 +50,11 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<PlaceViewHolderr> {
                 // get adapter position
                 final String adapterPosition = holder.getAdapterPosition()+"";
                 Intent i = new Intent(mContext, ChatActivity.class);
-                String hh=listItem[Integer.parseInt(adapterPosition)];
+                String subCategoryName=listItem[Integer.parseInt(adapterPosition)];
                 // categoryname and imageposition are fixed per adapter. Only the sub item name and
                 // position change per row.
                 i.putExtra("categoryName", categoryname);
-                i.putExtra("subcategory",hh);
+                i.putExtra("subcategory",subCategoryName);
                 // position is sent as a String extra, so it must be read with getStringExtra.
                 i.putExtra("position",adapterPosition);
                 i.putExtra("Imageposition",imageposition);
@@ -68,9 +68,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<PlaceViewHolderr> {
                 // get adapter position
                 final String adapterPosition = holder.getAdapterPosition()+"";
                 Intent i = new Intent(mContext, ChatActivity.class);
-                String hh=listItem[Integer.parseInt(adapterPosition)];
+                String subCategoryName=listItem[Integer.parseInt(adapterPosition)];
                 i.putExtra("categoryName", categoryname);
-                i.putExtra("subcategory",hh);
+                i.putExtra("subcategory",subCategoryName);
                 i.putExtra("position",adapterPosition);
                 // The same key as the image listener above, so a receiver reads one key for both.
                 i.putExtra("Imageposition",imageposition);

@@ -319,10 +319,10 @@ public class ChatFragment extends ChatBaseFragment implements ChatView {
 
     private PopupMenu.OnMenuItemClickListener menuItemClickListener(RxEventBus eventBus) {
         return item -> {
-            int i = item.getItemId();
-            if (i == R.id.action_logout) {
+            int itemId = item.getItemId();
+            if (itemId == R.id.action_logout) {
                 showLogOutAlert();
-            } else if (i == R.id.action_feedback) {
+            } else if (itemId == R.id.action_feedback) {
                 // Handled by whoever listens on the bus for this key; the payload is null.
                 eventBus.send(new Pair<>("sendAppFeedbackClicked", null));
             }

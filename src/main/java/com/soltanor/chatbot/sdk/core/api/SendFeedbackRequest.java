@@ -24,7 +24,7 @@ import timber.log.Timber;
  */
 public class SendFeedbackRequest extends Request<BotMessage> {
     private SoltaNorApi api;
-    private JSONObject question;
+    private JSONObject requestBody;
     private Long id;
     private String type;
     private MessageStore messageStore;
@@ -39,15 +39,15 @@ public class SendFeedbackRequest extends Request<BotMessage> {
         return this;
     }
 
-    public SendFeedbackRequest requestBody(JSONObject question) {
-        this.question = question;
+    public SendFeedbackRequest requestBody(JSONObject requestBody) {
+        this.requestBody = requestBody;
         return this;
     }
 
     @Override
     protected Observable<BotMessage> getObservable() {
         // The JSON comes from requestBody() and must be non-null before the request is built.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), question.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody.toString());
         // Unlike the question request, the reply is only logged and nothing is written to the
         // MessageStore.
         return api.createFeedbackJsonRx(body).map(new Function<BotMessage, BotMessage>() {
@@ -66,7 +66,7 @@ public class SendFeedbackRequest extends Request<BotMessage> {
 
     @Override
     protected Call getRetrofitCall() {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), question.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody.toString());
         return api.createFeedbackJson(body);
     }
 

@@ -94,7 +94,7 @@ public final class SoltaNorBus {
      * The Scheduler parameter goes to observeOn and picks the thread onEvent runs on. Subscribing
      * the same listener twice adds two entries, and each matching event is then delivered twice.
      */
-    private void subscribe(final int eventType, BusListener eventListener, Scheduler subscribeOn) {
+    private void subscribe(final int eventType, BusListener eventListener, Scheduler observeOn) {
         synchronized (eventListeners) {
             Observable<BusEvent> eventBusObservable = observable();
             // Attaching to the subject happens on subscribeOnScheduler, the calling thread, so it
@@ -107,7 +107,7 @@ public final class SoltaNorBus {
                         }
                     })
                     .subscribeOn(subscribeOnScheduler)
-                    .observeOn(subscribeOn)
+                    .observeOn(observeOn)
                     .subscribe(eventSubscriber(eventListener));
             Pair<BusListener, Subscription> subscriptionPair = new Pair<>(eventListener, subscription);
             if (eventListeners.get(eventType) == null) {

@@ -37,12 +37,12 @@ public class FeedbackSender extends Sender {
         this.sendableFeedbackStore = sendableFeedbackStore;
     }
 
-    public void sendFeedbackUp(long messageId, String userId, String category) {
-        send(SendableFeedback.ofThumpsUp(messageId, userId, category));
+    public void sendFeedbackUp(long messageId, String content, String feedbackJson) {
+        send(SendableFeedback.ofThumpsUp(messageId, content, feedbackJson));
     }
 
-    public void sendFeedbackDown(long messageId, String userId, String category) {
-        send(SendableFeedback.ofThumpsDown(messageId, userId, category));
+    public void sendFeedbackDown(long messageId, String content, String feedbackJson) {
+        send(SendableFeedback.ofThumpsDown(messageId, content, feedbackJson));
     }
 
     /**

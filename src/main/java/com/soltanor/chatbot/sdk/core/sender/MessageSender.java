@@ -46,8 +46,8 @@ public class MessageSender extends Sender {
 
 
     public void sendMessage(
-            String message, String originalMessage, long tempId, String email, String documentId,String attachmentUrl,String blobKey) {
-        send(SendableMessage.ofSpot(message, originalMessage, tempId, email, documentId,attachmentUrl,blobKey));
+            String userId, String body, long clientTempId, String category, String filter, String hospitalNum, String questionJson) {
+        send(SendableMessage.ofSpot(userId, body, clientTempId, category, filter, hospitalNum, questionJson));
     }
 
 

@@ -83,7 +83,7 @@ public class SendableFeedbackStore {
                         .select_by_type_and_key(TypedKeyValueTypes.TYPE_SENDABLE_FEEDBACK,
                                 sendableFeedback.uniqueKey()));
 
-        SendableFeedback sendableFeedbackStore;
+        SendableFeedback existingFeedback;
 
         // A null cursor, no matching row and a parse failure all return null, so callers cannot
         // tell them apart.
@@ -92,24 +92,24 @@ public class SendableFeedbackStore {
                 if (cursor.moveToFirst()) {
                     final TypedKeyValueDbModel dbModel =
                             TypedKeyValueDbModel.TYPE_KEY_MAPPER.map(cursor);
-                    sendableFeedbackStore =
+                    existingFeedback =
                             sendableFeedbackJsonAdapter.fromJson(dbModel.value());
                 } else {
-                    sendableFeedbackStore = null;
+                    existingFeedback = null;
                 }
             } catch (IOException e) {
                 Timber.e(e, "Failed parsing sendable feedback into object.");
-                sendableFeedbackStore = null;
+                existingFeedback = null;
             } catch (Exception e) {
                 Timber.e(e, "Exception");
-                sendableFeedbackStore = null;
+                existingFeedback = null;
             } finally {
                 cursor.close();
             }
         } else {
-            sendableFeedbackStore = null;
+            existingFeedback = null;
         }
-        return sendableFeedbackStore;
+        return existingFeedback;
     }
 
     /**

@@ -78,31 +78,31 @@ public class SendableMessageStore {
                 .getWritableDatabase().query(TypedKeyValueDbModel.FACTORY
                         .select_by_type_and_key(TypedKeyValueTypes.TYPE_SENDABLE_MESSAGE,
                                 sendableMessage.uniqueKey()));
-        SendableMessage sendableMessageToSave;
+        SendableMessage existingMessage;
 
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
-                    final TypedKeyValueDbModel botDbModel =
+                    final TypedKeyValueDbModel dbModel =
                             TypedKeyValueDbModel.TYPE_KEY_MAPPER.map(cursor);
-                    sendableMessageToSave =
-                            sendableMessageJsonAdapter.fromJson(botDbModel.value());
+                    existingMessage =
+                            sendableMessageJsonAdapter.fromJson(dbModel.value());
                 } else {
-                    sendableMessageToSave = null;
+                    existingMessage = null;
                 }
             } catch (IOException e) {
                 Timber.e(e, "Failed parsing sendable message as read into object.");
-                sendableMessageToSave = null;
+                existingMessage = null;
             } catch (Exception e) {
                 Timber.e(e, EXCEPTION);
-                sendableMessageToSave = null;
+                existingMessage = null;
             } finally {
                 cursor.close();
             }
         } else {
-            sendableMessageToSave = null;
+            existingMessage = null;
         }
-        return sendableMessageToSave;
+        return existingMessage;
     }
 
     /**
