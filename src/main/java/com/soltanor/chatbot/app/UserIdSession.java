@@ -61,7 +61,7 @@ public class UserIdSession {
 
     }
 
-    public void setListToNull(){
+    public void resetList(){
 
         // Replaces the stored list with a single placeholder entry
 

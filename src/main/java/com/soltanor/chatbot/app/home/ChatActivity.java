@@ -46,7 +46,7 @@ import static org.apache.commons.lang3.StringUtils.equalsIgnoreCase;
 
 /**
  * Hosts the chat fragment and forwards event-bus events to it. It also prompts for a hospital
- * number while check1 is true.
+ * number while askHospitalNumber is true.
  */
 public class ChatActivity extends BaseActivity {
   private static final String BUNDLE_KEY_STATE = "state";
@@ -72,7 +72,7 @@ public class ChatActivity extends BaseActivity {
   * Static, so the value outlives a single activity instance within the process. It is set false
   * only by the dialog's Save button.
   */
- public static Boolean check1=true;
+ public static Boolean askHospitalNumber=true;
 
   /**
    * Views must be bound before addFragmentsToContainer, which reads chatContainer's id.
@@ -85,8 +85,8 @@ public class ChatActivity extends BaseActivity {
     setUpSubscription();
 
      categoryname=this.getIntent().getStringExtra("categoryName");
-      if(check1) {
-          AlertShowing();
+      if(askHospitalNumber) {
+          showHospitalNumberDialog();
       }
 
 
@@ -96,7 +96,7 @@ public class ChatActivity extends BaseActivity {
      * Builds a non-cancelable dialog with a label and a text field. Save is the only way to close
      * it.
      */
-    private void AlertShowing() {
+    private void showHospitalNumberDialog() {
         AlertDialog.Builder alertBox = new AlertDialog.Builder(this);
         LinearLayout linearLayout = new LinearLayout(this);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -145,7 +145,7 @@ public class ChatActivity extends BaseActivity {
                 dialog.cancel();
                 // Cleared even if the server later rejects the number. In that case onPostExecute
                 // reopens the dialog itself.
-                check1 = false;
+                askHospitalNumber = false;
             }
         });
         alertBox.show();
@@ -368,7 +368,7 @@ public class ChatActivity extends BaseActivity {
 
             } else {
                 Toast.makeText(ChatActivity.this, "Invalid number", Toast.LENGTH_LONG).show();
-                AlertShowing();
+                showHospitalNumberDialog();
             }
 
         }

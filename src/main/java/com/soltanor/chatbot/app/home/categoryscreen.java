@@ -43,7 +43,7 @@ public class categoryscreen extends AppCompatActivity {
      * Static, so it lasts across instances of this screen within the same process. Once it is set
      * to false, the terms dialog stays hidden until the process restarts.
      */
-    public static Boolean check = true;
+    public static Boolean showTerms = true;
     /**
      * True only when there is an active network and it is connected or connecting. No active
      * network gives false.
@@ -89,7 +89,7 @@ public class categoryscreen extends AppCompatActivity {
             }
         });
         // The dialog is not cancelable, so only the accept button closes it.
-        if(check ) {
+        if(showTerms) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setMessage(Html.fromHtml("<font color='#FF7F27'><div><p>Terms and Conditions of use for Ask P&O Mobile App</p><p>Welcome to Contoso's Ask P&O mobile app. By using this mobile app, you agree to a abide by the following terms and conditions for use:</p><p>&#8226; This app is completely voluntary and is not a requirement of your job;</p><p>&#8226; You are prohibited from working off the clock at all times; and</p><p>&#8226; Review the Mobile Device Policy, found on Fetch.</p><p>If you have questions regarding use of this mobile app, please refer to the policy or ask your P&O partners.</font>"));
             alertDialogBuilder.setTitle("Terms and Conditions of use for Ask P&O Mobile App");
@@ -100,7 +100,7 @@ public class categoryscreen extends AppCompatActivity {
                             dialog.cancel();
                             // Clearing the static flag keeps the dialog from reappearing when this
                             // screen is created again in the same process.
-                            check = false;
+                            showTerms = false;
                         }
                     });
             AlertDialog alertDialog = alertDialogBuilder.show();

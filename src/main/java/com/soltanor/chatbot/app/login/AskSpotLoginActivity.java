@@ -50,12 +50,12 @@ public class AskSpotLoginActivity extends AzureSSOActivity {
     @Override
     protected void handleLoginSuccess() {
         // Each new login shows the terms and asks for the hospital number again.
-        categoryscreen.check=true;
-        ChatActivity.check1=true;
+        categoryscreen.showTerms=true;
+        ChatActivity.askHospitalNumber=true;
         super.handleLoginSuccess();
-        // Built after the base login handler runs; the stored list is set to null on every login.
+        // Built after the base login handler runs; the stored list is reset on every login.
         user_session = new UserIdSession(getApplicationContext());
-        user_session.setListToNull();
+        user_session.resetList();
         fetchHistory();
     }
 

@@ -59,7 +59,7 @@ public class CategoryScreensTest {
     @Test
     @Config(qualifiers = "h1000dp")
     public void categoriesShowTermsOnceListTheServiceNamesAndOpenTheirChats() throws Exception {
-        categoryscreen.check = true;
+        categoryscreen.showTerms = true;
         categoryscreen screen = signIn();
         AlertDialog terms = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(terms.isShowing());
@@ -154,7 +154,7 @@ public class CategoryScreensTest {
 
     @Test
     public void hospitalNumberIsAskedCheckedStoredAndSentWithQuestions() throws Exception {
-        ChatActivity.check1 = true;
+        ChatActivity.askHospitalNumber = true;
         categoryscreen screen = signIn();
         RecyclerView categories = screen.findViewById(R.id.recyclerview);
         waitFor(() -> categories.getChildCount() > 3);

@@ -68,7 +68,7 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
   private final static String NEGATIVE = "negative";
 
   /**
-   * Refreshed from context_pre each time a row's view type is computed.
+   * Refreshed from parentContext each time a row's view type is computed.
    */
   public static Context context;
 
@@ -87,7 +87,7 @@ public class BotMessageAdapter extends MessageAdapter implements ChatView {
    */
   @Override protected int getViewTypeForItem(int position) {
     MessageAdapterRow row = dataSet.get(position);
-    context = context_pre;
+    context = parentContext;
     if (row.isMessage()) {
       if (StringUtils.equalsIgnoreCase(row.message().employeeId(), "spot") || StringUtils.equalsIgnoreCase(row.message().employeeId(), "spot_undefined")) {
         // An answer count of 2 or more selects the multiple-answer layout; 1 or less gets the

@@ -36,7 +36,7 @@ public abstract class MessageAdapter extends RecyclerView.Adapter<MessageAdapter
     private RxEventBus eventBus;
     @Inject ChatViewPresenter<ChatView> presenter;
     public static UserIdSession user_session;
-    public Context context_pre;
+    public Context parentContext;
     @BindView(R.id.edittext_query) MultiAutoCompleteTextView queryText;
 
     static final int VIEW_TYPE_BASE = 1000;
@@ -50,9 +50,9 @@ public abstract class MessageAdapter extends RecyclerView.Adapter<MessageAdapter
     @Override
     public MessageAdapterVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final MessageAdapterVH vh = createViewHolderForType(parent, viewType);
-        context_pre = parent.getContext();
+        parentContext = parent.getContext();
         // Replaces the static session on every holder creation, using the parent's context.
-        user_session=new UserIdSession(context_pre);
+        user_session=new UserIdSession(parentContext);
         if(vh == null)
             Timber.d("holder is null");
         if (vh != null) {

@@ -19,19 +19,19 @@ public final class AutoValueMoshi_MyAdapterFactory extends MyAdapterFactory {
       return null;
     }
     if (type.equals(BotMessage.class)) {
-      return BotMessage.sendableMessagAdapter(moshi);
+      return BotMessage.botMessageJsonAdapter(moshi);
     }
     if (type.equals(ConversationResponse.class)) {
       return ConversationResponse.conversationResponseJsonAdapter(moshi);
     }
     if (type.equals(SendableFeedback.class)) {
-      return SendableFeedback.sendableReactionJsonAdapter(moshi);
+      return SendableFeedback.sendableFeedbackJsonAdapter(moshi);
     }
     if (type.equals(SendableMessage.class)) {
       return SendableMessage.sendableMessageJsonAdapter(moshi);
     }
     if (type.equals(SignInResponse.class)) {
-      return SignInResponse.alertsUnreadCountResponseJsonAdapter(moshi);
+      return SignInResponse.signInResponseJsonAdapter(moshi);
     }
     return null;
   }

@@ -92,7 +92,7 @@ public abstract class BotMessage implements Parcelable {
     /**
      * nullSafe makes a JSON null decode to a null BotMessage and lets a null be written.
      */
-    public static JsonAdapter<BotMessage> sendableMessagAdapter(Moshi moshi) {
+    public static JsonAdapter<BotMessage> botMessageJsonAdapter(Moshi moshi) {
         return new $AutoValue_BotMessage.MoshiJsonAdapter(moshi).nullSafe();
     }
 

@@ -103,7 +103,7 @@ public abstract class SendableFeedback implements Sendable, Parcelable {
      * nullSafe makes a JSON null decode to null. Only attempts and failure_message carry explicit
      * JSON names.
      */
-    public static JsonAdapter<SendableFeedback> sendableReactionJsonAdapter(Moshi moshi) {
+    public static JsonAdapter<SendableFeedback> sendableFeedbackJsonAdapter(Moshi moshi) {
         return new $AutoValue_SendableFeedback.MoshiJsonAdapter(moshi).nullSafe();
     }
 

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi;
  */
 @AutoValue
 public abstract class SignInResponse implements Parcelable {
-    public static JsonAdapter<SignInResponse> alertsUnreadCountResponseJsonAdapter(Moshi moshi) {
+    public static JsonAdapter<SignInResponse> signInResponseJsonAdapter(Moshi moshi) {
         return new $AutoValue_SignInResponse.MoshiJsonAdapter(moshi);
     }
 }

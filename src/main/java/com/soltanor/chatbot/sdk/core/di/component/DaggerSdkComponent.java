@@ -23,7 +23,7 @@ import com.soltanor.chatbot.sdk.core.di.module.ApiModule_ProvideSendFeedbackRequ
 import com.soltanor.chatbot.sdk.core.di.module.ApiModule_ProvideSendQuestionRequestFactory;
 import com.soltanor.chatbot.sdk.core.di.module.CommonConfigModule;
 import com.soltanor.chatbot.sdk.core.di.module.CommonConfigModule_ProvideSoltanorConfigFactory;
-import com.soltanor.chatbot.sdk.core.di.module.CommonConfigModule_ProvideOnboardStoreFactory;
+import com.soltanor.chatbot.sdk.core.di.module.CommonConfigModule_ProvideMessageStoreFactory;
 import com.soltanor.chatbot.sdk.core.di.module.CommonConfigModule_ProvideSendQueueFactory;
 import com.soltanor.chatbot.sdk.core.di.module.CommonConfigModule_ProvideSendableFeedbackStoreFactory;
 import com.soltanor.chatbot.sdk.core.di.module.CommonConfigModule_ProvideSendableMessageStoreFactory;
@@ -166,7 +166,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     private Provider<RunnablesQueue> provideSendQueueProvider;
 
-    private Provider<MessageStore> provideOnboardStoreProvider;
+    private Provider<MessageStore> provideMessageStoreProvider;
 
     private Provider<SendableMessageStore> provideSendableMessageStoreProvider;
 
@@ -192,7 +192,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
         // The MessageStore binding comes from the onboard-store factory. getMessageStore and the
         // request methods below share this one instance.
-        this.provideOnboardStoreProvider = DoubleCheck.provider(CommonConfigModule_ProvideOnboardStoreFactory.create(commonConfigModule, provideSoltanorDbManagerProvider, provideMoshiProvider));
+        this.provideMessageStoreProvider = DoubleCheck.provider(CommonConfigModule_ProvideMessageStoreFactory.create(commonConfigModule, provideSoltanorDbManagerProvider, provideMoshiProvider));
 
         this.provideSendableMessageStoreProvider = DoubleCheck.provider(CommonConfigModule_ProvideSendableMessageStoreFactory.create(commonConfigModule, provideSoltanorDbManagerProvider, provideMoshiProvider));
 
@@ -216,7 +216,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
       @Override
       public MessageStore getMessageStore() {
-          return provideOnboardStoreProvider.get();
+          return provideMessageStoreProvider.get();
       }
 
     @Override
@@ -305,7 +305,7 @@ public final class DaggerSdkComponent implements SdkComponent {
                     ApiModule_ProvideSendQuestionRequestFactory.proxyProvideSendQuestionRequest(
                             apiModule,
                             provideSoltaNorApiProvider.get(),
-                            provideOnboardStoreProvider.get()),
+                            provideMessageStoreProvider.get()),
                     "Cannot return null from a non-@Nullable @Provides method");
         }
 
@@ -315,7 +315,7 @@ public final class DaggerSdkComponent implements SdkComponent {
                     ApiModule_ProvideSendFeedbackRequestFactory.proxyProvideSendFeedbackRequest(
                             apiModule,
                             provideSoltaNorApiProvider.get(),
-                            provideOnboardStoreProvider.get()),
+                            provideMessageStoreProvider.get()),
                     "Cannot return null from a non-@Nullable @Provides method");
         }
 
@@ -325,7 +325,7 @@ public final class DaggerSdkComponent implements SdkComponent {
                     ApiModule_ProvideMessagesRequestFactory.proxyProvideMessagesRequest(
                             apiModule,
                             provideSoltaNorHistoryApiProvider.get(),
-                            provideOnboardStoreProvider.get()),
+                            provideMessageStoreProvider.get()),
                     "Cannot return null from a non-@Nullable @Provides method");
         }
     }

@@ -40,7 +40,7 @@ public class CommonConfigModule {
 
     @PerUserScope
     @Provides
-    MessageStore provideOnboardStore(SoltaNorDbManager soltanorDbManager, Moshi moshi) {
+    MessageStore provideMessageStore(SoltaNorDbManager soltanorDbManager, Moshi moshi) {
         // All three stores share the singleton db manager and Moshi.
         return new MessageStore(soltanorDbManager, moshi);
     }

@@ -10,17 +10,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides MessageStore through provideOnboardStore; the method name differs from the type it
- * returns.
+ * Provides MessageStore through provideMessageStore.
  */
-public final class CommonConfigModule_ProvideOnboardStoreFactory implements Factory<MessageStore> {
+public final class CommonConfigModule_ProvideMessageStoreFactory implements Factory<MessageStore> {
   private final CommonConfigModule module;
 
   private final Provider<SoltaNorDbManager> dbManagerProvider;
 
   private final Provider<Moshi> moshiProvider;
 
-  public CommonConfigModule_ProvideOnboardStoreFactory(
+  public CommonConfigModule_ProvideMessageStoreFactory(
       CommonConfigModule module,
       Provider<SoltaNorDbManager> dbManagerProvider,
       Provider<Moshi> moshiProvider) {
@@ -35,23 +34,23 @@ public final class CommonConfigModule_ProvideOnboardStoreFactory implements Fact
     // time. Sharing must come from how this factory is wrapped. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.provideOnboardStore(dbManagerProvider.get(), moshiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMessageStore(dbManagerProvider.get(), moshiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<MessageStore> create(
       CommonConfigModule module,
       Provider<SoltaNorDbManager> dbManagerProvider,
       Provider<Moshi> moshiProvider) {
-    return new CommonConfigModule_ProvideOnboardStoreFactory(module, dbManagerProvider, moshiProvider);
+    return new CommonConfigModule_ProvideMessageStoreFactory(module, dbManagerProvider, moshiProvider);
   }
 
   /**
-   * Proxies {@link CommonConfigModule#provideOnboardStore(SoltaNorDbManager, Moshi)}.
+   * Proxies {@link CommonConfigModule#provideMessageStore(SoltaNorDbManager, Moshi)}.
    */
-  public static MessageStore proxyProvideOnboardStore(
+  public static MessageStore proxyProvideMessageStore(
       CommonConfigModule instance,
       SoltaNorDbManager soltanorDbManager,
       Moshi moshi) {
-    return instance.provideOnboardStore(soltanorDbManager, moshi);
+    return instance.provideMessageStore(soltanorDbManager, moshi);
   }
 }
