@@ -65,9 +65,9 @@ public class UserIdSession {
 
         // Replaces the stored list with a single placeholder entry
 
-        ArrayList<String> arrayList1 = new ArrayList<>();
-        arrayList1.add("1");
-        String[] stringArray = arrayList1.toArray(new String[arrayList1.size()]);
+        ArrayList<String> placeholderList = new ArrayList<>();
+        placeholderList.add("1");
+        String[] stringArray = placeholderList.toArray(new String[placeholderList.size()]);
         editor.putString(List_key, TextUtils.join("\u201a=\u201a", stringArray));
         editor.commit();
     }

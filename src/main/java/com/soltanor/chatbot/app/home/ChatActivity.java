@@ -306,10 +306,10 @@ public class ChatActivity extends BaseActivity {
 
 
         /**
-         * arg0[0] is the JSON string built in hospitalNumCheck.
+         * params[0] is the JSON string built in hospitalNumCheck.
          */
-        protected Void doInBackground(String... arg0) {
-            String json= arg0[0];
+        protected Void doInBackground(String... params) {
+            String json= params[0];
 
             HttpHandler sh = new HttpHandler(json);
 

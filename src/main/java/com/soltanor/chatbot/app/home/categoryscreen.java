@@ -136,7 +136,7 @@ public class categoryscreen extends AppCompatActivity {
             pDialog.show();
         }
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             HttpHandler sh = new HttpHandler();
             // Making a request to url and getting response
             String jsonStr = sh.makeServiceCall(getString(R.string.category_url));

@@ -19,23 +19,23 @@ public final class BotMessageAdapter_MessageHolder_MembersInjector
 
   private final Provider<RxEventBus> eventBusProvider;
 
-  private final Provider<ChatViewPresenter<ChatView>> presenter1Provider;
+  private final Provider<ChatViewPresenter<ChatView>> presenterProvider;
 
   public BotMessageAdapter_MessageHolder_MembersInjector(
       Provider<AppNavigator> appNavigatorProvider,
       Provider<RxEventBus> eventBusProvider,
-      Provider<ChatViewPresenter<ChatView>> presenter1Provider) {
+      Provider<ChatViewPresenter<ChatView>> presenterProvider) {
     this.appNavigatorProvider = appNavigatorProvider;
     this.eventBusProvider = eventBusProvider;
-    this.presenter1Provider = presenter1Provider;
+    this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<BotMessageAdapter.MessageHolder> create(
       Provider<AppNavigator> appNavigatorProvider,
       Provider<RxEventBus> eventBusProvider,
-      Provider<ChatViewPresenter<ChatView>> presenter1Provider) {
+      Provider<ChatViewPresenter<ChatView>> presenterProvider) {
     return new BotMessageAdapter_MessageHolder_MembersInjector(
-        appNavigatorProvider, eventBusProvider, presenter1Provider);
+        appNavigatorProvider, eventBusProvider, presenterProvider);
   }
 
   /**
@@ -46,7 +46,7 @@ public final class BotMessageAdapter_MessageHolder_MembersInjector
   public void injectMembers(BotMessageAdapter.MessageHolder instance) {
     injectAppNavigator(instance, appNavigatorProvider.get());
     injectEventBus(instance, eventBusProvider.get());
-    injectPresenter1(instance, presenter1Provider.get());
+    injectPresenter(instance, presenterProvider.get());
   }
 
   /**
@@ -61,8 +61,8 @@ public final class BotMessageAdapter_MessageHolder_MembersInjector
     ((BotMessageAdapter.MessageHolder) instance).eventBus = eventBus;
   }
 
-  public static void injectPresenter1(
-      Object instance, ChatViewPresenter<ChatView> presenter1) {
-    ((BotMessageAdapter.MessageHolder) instance).presenter = presenter1;
+  public static void injectPresenter(
+      Object instance, ChatViewPresenter<ChatView> presenter) {
+    ((BotMessageAdapter.MessageHolder) instance).presenter = presenter;
   }
 }

@@ -27,10 +27,10 @@ public class HttpHandler {
     public HttpHandler() {
     }
 
-    public String makeServiceCall(String urls1) {
+    public String makeServiceCall(String requestUrl) {
         String response = null;
         try {
-            URL url = new URL(urls1);
+            URL url = new URL(requestUrl);
             // With no parameter the request is a POST with no body and no content headers.
             // Otherwise the parameter is sent as a JSON body.
             if (parameter==null){
