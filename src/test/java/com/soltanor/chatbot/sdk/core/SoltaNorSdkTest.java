@@ -47,7 +47,7 @@ public class SoltaNorSdkTest {
         SoltaNorSdk sdk = sdk();
         sdk.preferences().edit().putString("access_token_history", "h").putString("access_token_message", "m").apply();
         sdk.storage().messages().addMessages(Collections.singletonList(
-                BotMessage.createDummy(1L, "kept", "local-user", 1L, null, null, null, 0L, null, "FIDO")));
+                BotMessage.create(1L, "kept", "local-user", 1L, null, null, null, 0L, null, "FIDO")));
         // Another connection holds the write lock, as another process using the database would.
         SQLiteDatabase other = SQLiteDatabase.openDatabase(app.getDatabasePath("banfieldaskspotsdk.db").getPath(), null, 0);
         other.beginTransaction();

@@ -105,7 +105,7 @@ public class ChatViewPresenterImpl<V extends ChatView> extends BasePresenter<V> 
   @Override
   public void fetchHistory(String employeeId) {
     if (checkSessionExpiry()) return;
-    ConversationResponse conversationResponse = ConversationResponse.createDummy(SoltaNor.storage()
+    ConversationResponse conversationResponse = ConversationResponse.create(SoltaNor.storage()
         .messages()
         .allMessages());
     handleMessageRows(conversationResponse);

@@ -66,7 +66,7 @@ public abstract class BotMessage implements Parcelable {
      * Builds an instance directly from all ten values in declaration order. Swapping two arguments
      * of the same type still compiles.
      */
-    public static final BotMessage createDummy(
+    public static final BotMessage create(
             @Nullable Long id,
             @Nullable String body,
             @Nullable String employeeId,

@@ -22,7 +22,7 @@ public abstract class ConversationResponse implements Parcelable {
   @Nullable
   public abstract List<BotMessage> messages();
 
-    public static final ConversationResponse createDummy(List<BotMessage> botMessages) {
+    public static final ConversationResponse create(List<BotMessage> botMessages) {
         return new AutoValue_ConversationResponse(botMessages);
     }
 

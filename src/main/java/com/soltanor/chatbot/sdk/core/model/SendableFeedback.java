@@ -60,11 +60,11 @@ public abstract class SendableFeedback implements Sendable, Parcelable {
         return status() == STATUS_QUEUED;
     }
 
-    public boolean isTypeAdd() {
+    public boolean isThumbsUp() {
         return type() == TYPE_THUMPS_UP;
     }
 
-    public boolean isTypeDelete() {
+    public boolean isThumbsDown() {
         return type() == TYPE_THUMPS_DOWN;
     }
 
