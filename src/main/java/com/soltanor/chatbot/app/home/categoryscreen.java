@@ -105,8 +105,8 @@ public class categoryscreen extends AppCompatActivity {
                     });
             AlertDialog alertDialog = alertDialogBuilder.show();
             // The platform title view is looked up by resource name so its colour can be changed.
-            TextView textView = alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
-            textView.setTextColor(getResources().getColor(R.color.tangerine));
+            TextView titleView = alertDialog.findViewById(alertDialog.getContext().getResources().getIdentifier("android:id/alertTitle", null, null));
+            titleView.setTextColor(getResources().getColor(R.color.tangerine));
 
             alertDialog.show();
         }
